@@ -1,0 +1,56 @@
+package com.dc.angry.cross.platform;
+
+import com.dc.angry.cross.platform.interaction.Broker;
+import com.dc.angry.cross.reference.IRemoteReferenceManager;
+import com.dc.angry.cross.reference.RemoteReferenceManager;
+
+/**
+ * 将相关能力封装到该类里面
+ */
+public abstract class AbsRemotePlatform implements IRemotePlatform {
+
+    protected Broker faker;
+
+    private final IRemoteReferenceManager mRemoteReferenceManager;
+
+    public AbsRemotePlatform() {
+        faker = new Broker();
+        mRemoteReferenceManager = new RemoteReferenceManager();
+    }
+
+    /**
+     * Calls for refs the manager does not hold are dropped silently.
+     */
+    @Override
+    public void invoke(long ref, String method, String[] params) {
+        if (checkObjectExist(ref)) {
+            faker.produce(new Broker.InvokeMessage(ref, method, params));
+        }
+    }
+
+    @Override
+    public void unref(long ref) {
+        // The message is queued before the ref is forgotten, so a repeated unref of the same ref
+        // queues nothing.
+        if (checkObjectExist(ref)) {
+            faker.produce(new Broker.UnRefMessage(ref));
+            mRemoteReferenceManager.unRef(ref);
+        }
+    }
+
+    @Override
+    public void clearAll() {
+        // Drops pending messages and every held reference together.
+        faker.clean();
+        mRemoteReferenceManager.clean();
+    }
+
+    protected boolean checkObjectExist(long ref) {
+        return mRemoteReferenceManager.contains(ref);
+    }
+
+    @Override
+    public IRemoteReferenceManager getReferenceManager() {
+        return mRemoteReferenceManager;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dc.angry.dispatcher;
+
+public final class R {
+    private R() {
+
+    }
+}

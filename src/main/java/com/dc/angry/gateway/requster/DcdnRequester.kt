@@ -1,0 +1,26 @@
+package com.dc.angry.gateway.requster
+
+import com.dc.angry.abstraction.gateway.bean.GatewayRouteRegionData
+import com.dc.angry.abstraction.gateway.bean.ProtocolType
+import com.dc.angry.abstraction.gateway.requester.AbsGatewayHttpRequester
+import com.dc.angry.gateway.selector.HttpsWiringSelector
+
+/**
+ * DCDN region data is sent through the HTTPS wiring selector.
+ */
+internal class DcdnRequester(mRegionData: GatewayRouteRegionData) : AbsGatewayHttpRequester(mRegionData, HttpsWiringSelector(mRegionData.getSourceItem(ProtocolType.DCDN))) {
+
+    /**
+     * There is no connection state here: the setter does nothing and the getter always returns
+     * false.
+     */
+    override fun setConnectState(state: Boolean) {
+    }
+
+    override fun isGame() = false
+
+    override fun isConnectState() = false
+
+    override fun protocol(): ProtocolType = ProtocolType.DCDN
+
+}

@@ -1,0 +1,6 @@
+package com.dc.angry.plugin_ad_dc;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dc.angry.plugin_audio_alvivan;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dc.angry.plugin_crash_dianchu;
+
+public final class R {
+    private R() {
+    }
+}

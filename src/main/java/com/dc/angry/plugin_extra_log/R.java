@@ -1,0 +1,3 @@
+package com.dc.angry.plugin_extra_log;
+
+public final class R { private R() {}}

@@ -1,0 +1,3 @@
+package com.dc.angry.plugin_gateway_game_tcp;
+
+public final class R { private R() { } }

@@ -1,0 +1,14 @@
+package com.dc.angry.plugin_l_google;
+
+public final class R {
+
+    private R() { }
+
+    public static final class string {
+
+        public static int app_name = 2131886280;
+
+        private string() { }
+
+    }
+}

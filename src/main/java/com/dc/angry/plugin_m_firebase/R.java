@@ -1,0 +1,20 @@
+package com.dc.angry.plugin_m_firebase;
+
+public
+final
+class R {
+
+    private R() {
+    }
+
+    public
+    static final class string {
+
+        private string() {
+        }
+
+        public static int app_name = 2131886280;
+
+    }
+
+}

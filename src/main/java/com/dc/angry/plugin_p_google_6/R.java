@@ -1,0 +1,6 @@
+package com.dc.angry.plugin_p_google_6;
+
+public final class R {
+
+    private R(){}
+}

@@ -1,0 +1,6 @@
+package com.dc.angry.plugin_permission;
+
+public final class R {
+
+    private R(){}
+}

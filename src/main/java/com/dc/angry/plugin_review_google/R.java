@@ -1,0 +1,5 @@
+package com.dc.angry.plugin_review_google;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package com.dc.angry.plugin_t_translate;
+
+public final class R {
+
+    private R() {
+    }
+}

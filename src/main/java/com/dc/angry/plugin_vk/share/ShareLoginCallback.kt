@@ -1,0 +1,29 @@
+package com.dc.angry.plugin_vk.share
+
+import android.net.Uri
+
+import com.dc.angry.api.service.external.IShareService
+import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.auth.VKAuthCallback
+
+internal class ShareLoginCallback(private val service: VKShareService)  : VKAuthCallback {
+    /**
+     * Repeats the last share from mShareInfo after login, with the same link-or-file rule as
+     * share.
+     */
+    override fun onLogin(token: VKAccessToken) {
+        if ("link".equals(service.mShareInfo.shareType, true)) {
+            service.sharePost(message = service.mShareInfo.shareData)
+        } else {
+            val filePath = service.mShareInfo.shareData
+            service.sharePost(imageUri = Uri.parse("file://$filePath"))
+        }
+    }
+
+    /**
+     * Fails the pending share, keeping the login error code.
+     */
+    override fun onLoginFailed(errorCode: Int) {
+        service.mShareAwaitManager.withError(IShareService.ShareExFactory.SHARE_THIRD_ERROR.create(errorCode))
+    }
+}
