@@ -33,12 +33,12 @@ object ConsentDialog {
         InjectUtil.inject(this)
     }
 
-    private fun onAgreeClicked(dialog:AlertDialog,await: IAwait, it: View?) {
+    private fun onAgreeClicked(dialog:AlertDialog,await: IAwait<Boolean>, it: View?) {
         dialog.dismiss()
         await.onSuccess(true)
     }
 
-    private fun onRejectClicked(dialog:AlertDialog,await: IAwait, it: View?) {
+    private fun onRejectClicked(dialog:AlertDialog,await: IAwait<Boolean>, it: View?) {
         dialog.dismiss()
         await.onSuccess(false)
     }
@@ -73,7 +73,7 @@ object ConsentDialog {
      * completes through a button.
      */
     fun showConsentTask(context: Context): ITask<Boolean> {
-        return Tasker.empty<Unit>().hookMap<Boolean> { c: Unit, awaitor: IAwait ->
+        return Tasker.empty<Unit>().hookMap<Boolean> { c: Unit, awaitor: IAwait<Boolean> ->
             showConsentDialog(context, c, awaitor)
         }.toTask()
     }
@@ -81,7 +81,7 @@ object ConsentDialog {
     private fun showConsentDialog(
         context: Context,
         c: Unit,
-        awaitor: IAwait
+        awaitor: IAwait<Boolean>
     ) {
         val layoutInflater = LayoutInflater.from(context)
         val dialogView = layoutInflater.inflate(R.layout.ad_dialog_select_consent, null)

@@ -49,25 +49,22 @@ object GameRouteManager : BaseRouteManager() {
         return Tasker.just(data).taskMap { createTcpTask(it) }.map { shutdownConnectAndRespond(it) }
     }
 
-    private fun createDcdnTask(data: GatewayProtocolWiringData): ITask {
-        return DcdnWiringSelector(data)
+    private fun createDcdnTask(data: GatewayProtocolWiringData) =
+        DcdnWiringSelector(data)
             .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(true))
-    }
 
-    private fun createHttpsTask(data: GatewayProtocolWiringData): ITask {
-        return HttpsWiringSelector(data)
+    private fun createHttpsTask(data: GatewayProtocolWiringData) =
+        HttpsWiringSelector(data)
             .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(true))
-    }
 
-    private fun createTcpTask(data: GatewayProtocolWiringData): ITask {
+    private fun createTcpTask(data: GatewayProtocolWiringData) =
         // Connect timeout is used for both TimeoutConfig values, matching the TCP requester built
         // below.
-        return PingLonglinkWiringSelector(
+        PingLonglinkWiringSelector(
             data, TimeoutConfig(connectTimeout, connectTimeout),
             "game"
         )
             .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(true))
-    }
 
     private fun interruptDcdnAndRespond(receivePair: Tuple2<AbsHttpTransmitter<*>, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
         receivePair.item1.interrupt()

@@ -127,10 +127,10 @@ class WebSocketTransmitter(
             }.toTask()
     }
 
-    private fun Request.onConnect(await: IAwait) {
+    private fun Request.onConnect(await: IAwait<WebSocket>) {
         // Holds the single connect await, so whichever of onOpen, onFailure or the timer comes
         // first settles it.
-        val connectAwaitManager = DefaultAwaitManager<IAwait>()
+        val connectAwaitManager = DefaultAwaitManager<WebSocket>()
         connectAwaitManager.offer(await)
         //超过这个时间还没有触发onOpen或者onFailure就手动shutdown
         SingleThread.asyncWait(GameRouteConfig.mGateConfig.connectTimeout) {

@@ -142,7 +142,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
         private var gameRegionMode = 0 // 0-未知, 1-ip recommend, 2-game server
 
         // Calling getGameRegionInfo here can fix gameRegionMode if it is still 0.
-        private fun startTcpTransmit(data: GatewayProtocolWiringData): ITask =
+        private fun startTcpTransmit(data: GatewayProtocolWiringData) =
                 LonglinkWiringSelector(data, TimeoutConfig(instance.getConnectTimeout(), instance.getConnectTimeout()), "sdk")
                         .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,
@@ -151,7 +151,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
                         )
                         )
 
-        private fun startHttpsTransmit(data: GatewayProtocolWiringData): ITask =
+        private fun startHttpsTransmit(data: GatewayProtocolWiringData) =
                 HttpsWiringSelector(data).multipleWiringTransmit(
                         GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,
@@ -161,7 +161,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
                         )
                 )
 
-        private fun startDcdnTransmit(data: GatewayProtocolWiringData): ITask =
+        private fun startDcdnTransmit(data: GatewayProtocolWiringData) =
                 DcdnHttpWiringSelector(data).multipleWiringTransmit(
                         GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,

@@ -12,10 +12,10 @@ fun <T> Tasker<T>.hookOnThread(
     }
 }
 
-private fun dispatchResult(
+private fun <T> dispatchResult(
         threadHandler: ITaskThreadHandler,
-        value: Any?,
-        await: IAwait
+        value: T,
+        await: IAwait<T>
 ) {
     // Each result is handed on from a common pool thread, never from the thread that produced it.
     threadHandler.handleInSubThread {
@@ -23,9 +23,9 @@ private fun dispatchResult(
     }
 }
 
-private fun notifyAwait(
-        await: IAwait,
-        value: Any?
+private fun <T> notifyAwait(
+        await: IAwait<T>,
+        value: T
 ) {
     // If onSuccess throws, the same await receives onError with that exception.
     try {

@@ -92,7 +92,7 @@ internal class ClientOpenInfoBuilder(
         val versionNr = versionN
 
         return Tasker.empty()
-            .hookMap { _: Unit, await: IAwait ->
+            .hookMap { _: Unit, await: IAwait<Tuple3<String?, String?, String?>> ->
                 awaitDeviceIds(await)
             }.map {
                 createClientOpenInfo(
@@ -107,7 +107,7 @@ internal class ClientOpenInfoBuilder(
      * Resolves the await with (aaid, oaid, AF pre-installed) in that order. It resolves once all
      * three are non-null or when the one-second timer fires, whichever comes first.
      */
-    private fun awaitDeviceIds(await: IAwait) {
+    private fun awaitDeviceIds(await: IAwait<Tuple3<String?, String?, String?>>) {
         val manager = DefaultAwaitManager<Tuple3<String?, String?, String?>>()
         manager.push(await)
 

@@ -14,7 +14,7 @@ import com.dc.angry.utils.common.ExHandleUtils
  * and passed to onError.
  */
 internal suspend fun <T> AbsConsumePayDelegate<T>.consumeOrderWithAwait(
-    clientProductId: String, role: IPayService.Role, isUnconsumed: Boolean, await: IAwait
+    clientProductId: String, role: IPayService.Role, isUnconsumed: Boolean, await: IAwait<Any?>
 ) {
     val client = IPayService.ClientProduct()
     client.productId = clientProductId

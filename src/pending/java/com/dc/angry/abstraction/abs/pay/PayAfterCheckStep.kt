@@ -18,7 +18,7 @@ internal class PayAfterCheckStep<T>(
     private val owner: AbsConsumePayDelegate<T>,
     private val clientProduct: IPayService.ClientProduct,
     private val role: IPayService.Role,
-    private val await: IAwait,
+    private val await: IAwait<Any?>,
     private val nativeProduct: NativeProductInfo,
     private val traceId: String,
     private val bigDataPayload: Map<String, Any>,

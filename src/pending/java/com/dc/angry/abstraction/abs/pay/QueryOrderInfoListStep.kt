@@ -12,7 +12,7 @@ import com.dc.angry.utils.log.Agl
  */
 internal class QueryOrderInfoListStep<T>(
     private val owner: AbsConsumePayDelegate<T>,
-    private val await: IAwait
+    private val await: IAwait<Any?>
 ) {
     suspend fun run() {
         try {

@@ -93,7 +93,7 @@ abstract class LogSender<T> : ISendListener {
     }
   }
 
-  private fun scheduleTimeout(callback: IAwait) {
+  private fun scheduleTimeout(callback: IAwait<Any?>) {
     ThreadHelper.postInMainThreadDelayed(60000) {
       completeSend(
         callback
@@ -101,7 +101,7 @@ abstract class LogSender<T> : ISendListener {
     }
   }
 
-  private fun completeSend(callback: IAwait) {
+  private fun completeSend(callback: IAwait<Any?>) {
     callback.onSuccess(null)
   }
 

@@ -20,7 +20,7 @@ abstract class LogRepository<T>() : IRepository<T> {
     return ITask { callback -> checkGetReady(callback) }
   }
 
-  private fun checkGetReady(callback: IAwait) {
+  private fun <R> checkGetReady(callback: IAwait<R>) {
     val msg: String? = ThreadHelper.getAbortMessage()
     if (msg == null) {
       callback.onSuccess(null)
@@ -37,7 +37,7 @@ abstract class LogRepository<T>() : IRepository<T> {
     return ITask { callback -> checkPutReady(callback) }
   }
 
-  private fun checkPutReady(callback: IAwait) {
+  private fun <R> checkPutReady(callback: IAwait<R>) {
     val msg: String? = ThreadHelper.getAbortMessage()
     if (msg == null) {
       callback.onSuccess(null)

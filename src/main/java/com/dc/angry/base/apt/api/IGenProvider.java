@@ -1,0 +1,8 @@
+package com.dc.angry.base.apt.api;
+
+import com.dc.angry.base.apt.meta.ServiceProviderMetadata;
+
+public interface IGenProvider {
+
+    ServiceProviderMetadata[] init();
+}
