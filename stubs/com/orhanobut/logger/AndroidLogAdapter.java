@@ -1,0 +1,20 @@
+// Replacement for orhanobut Logger (not served): an adapter that logs every priority through its FormatStrategy.
+package com.orhanobut.logger;
+
+public class AndroidLogAdapter implements LogAdapter {
+    private final FormatStrategy formatStrategy;
+
+    public AndroidLogAdapter(FormatStrategy formatStrategy) {
+        this.formatStrategy = formatStrategy;
+    }
+
+    @Override
+    public boolean isLoggable(int priority, String tag) {
+        return true;
+    }
+
+    @Override
+    public void log(int priority, String tag, String message) {
+        formatStrategy.log(priority, tag, message);
+    }
+}
