@@ -1,11 +1,13 @@
 package com.dc.angryframework.zstdwrap;
 
 public final class R {
-    private R() {}
+    private R() {
+    }
 
     public static final class string {
-        
-        public static int app_name = 0x7f1200f7;
-        private string() {}
+        public static int app_name = 2131886280;
+
+        private string() {
+        }
     }
 }
