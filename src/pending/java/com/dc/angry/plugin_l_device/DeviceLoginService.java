@@ -130,7 +130,7 @@ public class DeviceLoginService implements ILoginService, IServiceLifecycle<Obje
 
             // The V4 login result is passed on to the login helper. The user it returns replaces
             // the one built above.
-            return mLoginHelper.thirdChannelOrSocialLogin(new ISocialLoginService.UidAndToken("100",user.getUid(),user.getToken()),user.getServiceProvider(),true,true);
+            return mLoginHelper.thirdChannelLogin(new ISocialLoginService.UidAndToken("100",user.getUid(),user.getToken()),user.getServiceProvider(),true);
         }).map(user -> {
             NotifyServiceHelper.notifyRegister(user,user.getServiceProvider());
             // Rebuilds the user with this service's provider, so callers always see "device"

@@ -51,10 +51,9 @@ internal class GooglePayDelegate(
 
     override val checkOrderHttpPath: String
         get() = "sync/SyncGoogle"
-    override val payDimensionFlag: String
-        get() = "110"
-    override val serviceProvider: String
-        get() = "google"
+    override fun getPayDimensionFlag(): String = "110"
+
+    override fun getServiceProvider(): String = "google"
 
     override fun onPrepare() {
         super.onPrepare()

@@ -79,7 +79,7 @@ class ConsoleLog : ILogger {
     /**
      * A null arg array becomes empty, e.g. ("x", null) becomes ("x", []).
      */
-    private fun argStruct(arg: Func0<Tuple2<String, Array<Any?>?>>): Tuple2<String, Array<Any?>?> {
+    private fun argStruct(arg: Func0<Tuple2<String, Array<out Any?>>>): Tuple2<String, Array<out Any?>> {
         return arg.call().let {
             if (it.item2 == null) Tuple2(it.item1, arrayOf()) else it
         }
@@ -130,25 +130,25 @@ class ConsoleLog : ILogger {
         getLogAction(ILogger.P.w).call("${msg}", obj)
     }
 
-    override fun d(arg: Func0<Tuple2<String, Array<Any?>?>>) = call {
+    override fun d(arg: Func0<Tuple2<String, Array<out Any?>>>) = call {
         argStruct(arg).let {
             getLogAction(ILogger.P.d).call(it.item1, it.item2)
         }
     }
 
-    override fun e(arg: Func0<Tuple2<String, Array<Any?>?>>) = call {
+    override fun e(arg: Func0<Tuple2<String, Array<out Any?>>>) = call {
         argStruct(arg).let {
             getLogAction(ILogger.P.e).call(it.item1, it.item2)
         }
     }
 
-    override fun i(arg: Func0<Tuple2<String, Array<Any?>?>>) = call {
+    override fun i(arg: Func0<Tuple2<String, Array<out Any?>>>) = call {
         argStruct(arg).let {
             getLogAction(ILogger.P.i).call(it.item1, it.item2)
         }
     }
 
-    override fun w(arg: Func0<Tuple2<String, Array<Any?>?>>) = call {
+    override fun w(arg: Func0<Tuple2<String, Array<out Any?>>>) = call {
         argStruct(arg).let {
             getLogAction(ILogger.P.w).call(it.item1, it.item2)
         }

@@ -1,4 +1,6 @@
-package com.dc.angry.plugin_monitor_adjust;
+package com.dc.angry.api.service.external;
+
+import java.util.Map;
 
 public interface IAdjustMonitor {
     /**
@@ -6,4 +8,7 @@ public interface IAdjustMonitor {
      */
     void trackPurchase(String eventId, float price, String currency);
     void trackEvent(String eventId);
+    void trackPurchase2(String eventId, float price, String currency, Map<String, String> callbackParams, Map<String, String> partnerParams);
+    void trackEvent2(String eventId, Map<String, String> callbackParams, Map<String, String> partnerParams);
+    String getAdjustId();
 }

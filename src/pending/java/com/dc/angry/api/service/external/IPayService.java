@@ -90,6 +90,18 @@ public interface IPayService {
     ITask<PurchaseStatus> querySubscribePurchaseStatus(String purchaseId);
 
     /**
+     * @deprecated use querySubscribePurchaseStatus.
+     */
+    @Deprecated
+    void registerSubsPurchasesLifecycleMonitor(Action1<SubsPurchaseResult> callback);
+
+    /**
+     * @deprecated use querySubscribePurchaseStatus.
+     */
+    @Deprecated
+    ITask<Boolean> verifyProductSubscription(String productId);
+
+    /**
      * Private, so only PayExFactory creates these, each with a 906xxx code.
      */
     class PayEx extends DcEx {

@@ -19,6 +19,13 @@ public interface ILoginHelper {
                                             String channelId,
                                             boolean needInjectRole);
 
+    /**
+     * Logs in to the user center with a third party's token.
+     */
+    ITask<LoginResultInfo> thirdPartTokenLogin(ISocialLoginService.UidAndToken token,
+                                               String serviceProvider,
+                                               boolean isTourist);
+
 
     IAccountService.AccountEx wrapperException(Throwable throwable);
 

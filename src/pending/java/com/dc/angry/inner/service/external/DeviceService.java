@@ -296,6 +296,16 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
     }
 
     @Override
+    public boolean provideExitUI() {
+        return mExitMonitor != null && mExitMonitor.isProvideUI();
+    }
+
+    @Override
+    public ITask<String> wrapperOaid() {
+        return await -> getOaid(await::onSuccess);
+    }
+
+    @Override
     public String getAndroidId() {
         // In mainland China, identifiers are withheld as "" until consent is given. The same gate
         // appears in the other identifier getters.

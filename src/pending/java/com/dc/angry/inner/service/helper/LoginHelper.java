@@ -111,6 +111,11 @@ public class LoginHelper implements ILoginHelper, IServiceLifecycle<LoginHelper.
     }
 
     @Override
+    public ITask<LoginResultInfo> thirdPartTokenLogin(ISocialLoginService.UidAndToken uidAndToken, String serviceProvider, boolean isTourist) {
+        return edition.thirdLogin(uidAndToken, serviceProvider, isTourist);
+    }
+
+    @Override
     public ITask<Void> uploadAuthInfo(boolean isGuest, int biz, int stage, LoginResultInfo loginResultInfo) {
         return edition.uploadAuthInfo(isGuest, biz, stage, loginResultInfo);
     }
