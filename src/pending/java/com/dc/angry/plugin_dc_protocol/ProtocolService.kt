@@ -1039,7 +1039,7 @@ class ProtocolService : IProtocolService, IProtocolInnerService, IServiceLifecyc
                             //agree protocol
                             DispatchHelp.singleDispatch(
                                 "onAgreeProtocol",
-                                mAndroidService.getLifeCycleDispatcher().getOnAgreeProtocol(), false
+                                mAndroidService.lifeCycleDispatcher.onAgreeProtocol, false
                             )
                             result.isAccept = true //user agree
                             // 协议上报点

@@ -49,8 +49,8 @@ internal class GooglePayDelegate(
 ) :
     AbsConsumePayDelegate<Purchase>(productMgr) {
 
-    override val checkOrderHttpPath: String
-        get() = "sync/SyncGoogle"
+    override fun getCheckOrderHttpPath(): String = "sync/SyncGoogle"
+
     override fun getPayDimensionFlag(): String = "110"
 
     override fun getServiceProvider(): String = "google"

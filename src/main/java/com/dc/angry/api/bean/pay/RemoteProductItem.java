@@ -13,11 +13,11 @@ public class RemoteProductItem {
     /**
      * True once the amount came from the platform rather than from the config.
      */
-    private boolean amountUpdateFromRemote;
+    public boolean amountUpdateFromRemote;
     /**
      * True once the price came from the platform rather than from the config.
      */
-    private boolean priceUpdateFromRemote;
+    public boolean priceUpdateFromRemote;
 
     public String getPayId() {
         return payId;
@@ -71,15 +71,7 @@ public class RemoteProductItem {
         return amountUpdateFromRemote;
     }
 
-    public void setAmountUpdateFromRemote(boolean amountUpdateFromRemote) {
-        this.amountUpdateFromRemote = amountUpdateFromRemote;
-    }
-
     public boolean isPriceUpdateFromRemote() {
         return priceUpdateFromRemote;
-    }
-
-    public void setPriceUpdateFromRemote(boolean priceUpdateFromRemote) {
-        this.priceUpdateFromRemote = priceUpdateFromRemote;
     }
 }

@@ -26,7 +26,7 @@ interface ILogService {
      * @param eventId 事件id 例如例如AW1, AW2, FloatScreenAd, RV2_1等
      * @param extra 扩展消息
      */
-    fun event(eventType: String, eventId: String, extra: Map<String, Any?>)
+    fun event(eventType: String, eventId: String, extra: Map<String, Any?>?)
 
     /**
      * 通过业务信息来采集某一个动作
@@ -34,12 +34,12 @@ interface ILogService {
      * @param vitalId 事件id 例如例如AW1, AW2, FloatScreenAd, RV2_1等
      * @param extra 扩展消息
      */
-    fun vital(vitalType: String, vitalId: String, extra: Map<String, Any?>)
+    fun vital(vitalType: String, vitalId: String, extra: Map<String, Any?>?)
 
     /**
      * 发送dc的监控数据
      */
-    fun doMonitor(extra: Any?)
+    fun doMonitor(extra: Any)
 
     /**
      * 发送服务端监控数据

@@ -48,6 +48,8 @@ public interface IPackageInnerService {
         }
     }
 
+    boolean isInitialized();
+
     String getGameId();
 
     String getPackageName();

@@ -13,10 +13,24 @@ import com.dc.angry.base.task.ITask;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * The pay flow of a channel whose purchases T are consumed after the pay center checks them.
  */
 public interface IConsumePayDelegate<T> extends IPayDelegate {
+
+    /**
+     * The http path the pay center checks this channel's orders under.
+     */
+    String getCheckOrderHttpPath();
+
+    /**
+     * Consumes the purchase on the platform once the pay center has the order. Kotlin sees it as
+     * suspend fun consumePlatformOrder(purchase: T, orderId: String).
+     */
+    Object consumePlatformOrder(T purchase, String orderId, Continuation<? super Unit> continuation);
 
     ITask<PayOrderInfo> doPayAfterCheck(Activity activity, IPayService.ClientProduct clientProduct, IPayService.Role role,
                                         String payload, Map<String, Object> bigDataPayload);

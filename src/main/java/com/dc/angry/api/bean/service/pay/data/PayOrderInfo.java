@@ -28,6 +28,14 @@ public class PayOrderInfo implements Serializable {
      * Defaults to true. Only the six-argument constructor or the setter can make it false.
      */
     private boolean priceFromLocalConfig = true;
+    /**
+     * The kind of order, such as "payOrder"; not stored with the order.
+     */
+    private String orderType;
+    /**
+     * The configured pay id of the product; not stored with the order.
+     */
+    private String payId;
 
 
     public PayOrderInfo(String orderId, boolean isSandBoxPay, float payAmount,String payCurrency) {
@@ -143,5 +151,21 @@ public class PayOrderInfo implements Serializable {
 
     public void setSubscribeStatus(int subscribeStatus) {
         this.subscribeStatus = subscribeStatus;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getPayId() {
+        return payId;
+    }
+
+    public void setPayId(String payId) {
+        this.payId = payId;
     }
 }
