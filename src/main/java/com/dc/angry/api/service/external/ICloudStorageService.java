@@ -31,7 +31,7 @@ public interface ICloudStorageService {
 
         @Override
         public CLoudStorageEx create(Throwable ex) {
-            return create(null,code,null);
+            return create(ex,null,null);
         }
 
         @Override
