@@ -49,12 +49,11 @@ internal class GooglePayDelegate(
 ) :
     AbsConsumePayDelegate<Purchase>(productMgr) {
 
-    override val checkOrderHttpPath: String
-        get() = "sync/SyncGoogle"
-    override val payDimensionFlag: String
-        get() = "110"
-    override val serviceProvider: String
-        get() = "google"
+    override fun getCheckOrderHttpPath(): String = "sync/SyncGoogle"
+
+    override fun getPayDimensionFlag(): String = "110"
+
+    override fun getServiceProvider(): String = "google"
 
     override fun onPrepare() {
         super.onPrepare()
