@@ -16,12 +16,14 @@ import com.dc.angry.api.service.external.IBigDataMonitorService
 import com.dc.angry.api.service.external.IDeviceService
 import com.dc.angry.api.service.external.IGatewayService
 import com.dc.angry.api.service.external.IPackageService
+import com.dc.angry.api.service.external.IPayService
 import com.dc.angry.api.service.external.IProtocolService
 import com.dc.angry.api.service.external.IProtocolService.ProtocolShowResult
 import com.dc.angry.api.service.internal.IAndroidService
 import com.dc.angry.api.service.internal.IDeviceInnerService
 import com.dc.angry.api.service.internal.IPackageInnerService
 import com.dc.angry.api.service.internal.IProtocolInnerService
+import com.dc.angry.api.service.internal.ISocialPayService
 import com.dc.angry.base.apt.ano.ServiceProvider
 import com.dc.angry.base.apt.ano.ServiceProviders
 import com.dc.angry.base.arch.action.Action1
@@ -775,12 +777,59 @@ class ProtocolService : IProtocolService, IProtocolInnerService, IServiceLifecyc
     }
 
     /**
-     * No pay service reports a store region, so the country code comes from the IP lookup. An error
-     * yields "".
+     * Choosing a pay service: "google" in either provider list wins, trying IPayService and then
+     * ISocialPayService. Otherwise the first social provider is used, then the first pay provider.
+     * An empty store region falls back to the IP lookup, and a final error yields "".
      */
     private val countryCode: ITask<String?>
         /** 国外设置隐私协议多国弹窗中位置  */
-        get() = Tasker.from(countryCodeForIpService).doOnError { Tasker.success<String?>("") }.toTask()
+        get() {
+            var paySdks: MutableList<String?>? =
+                mPackageService.getServiceProviders("PayService")
+            var socialPaySdks: MutableList<String?>? =
+                mPackageService.getServiceProviders("SocialPayService")
+            if (paySdks == null) {
+                paySdks = ArrayList<String?>()
+            }
+            if (socialPaySdks == null) {
+                socialPaySdks = ArrayList<String?>()
+            }
+            var payService: IPayService?
+            if (paySdks.contains("google") || socialPaySdks.contains("google")) {
+                payService = ServiceFinderProxy.findService(
+                    IPayService::class.java, "google"
+                )
+                // googlepay和googleplay可能在不同插件中
+                if (payService == null) {
+                    payService = ServiceFinderProxy.findService(
+                        ISocialPayService::class.java, "google"
+                    )
+                }
+            } else if (!socialPaySdks.isEmpty()) {
+                payService =
+                    ServiceFinderProxy.findService(ISocialPayService::class.java, socialPaySdks[0])
+            } else if (!paySdks.isEmpty()) {
+                payService = ServiceFinderProxy.findService(
+                    IPayService::class.java, paySdks[0]
+                )
+            } else {
+                payService = null
+            }
+            return if (payService != null) Tasker.from(
+                payService.storeRegion
+            ).doOnError { e ->
+                //从端上拿国家码出错再拿服务器国家码
+                countryCodeForIpService
+            }.taskMap<String?> { cCode ->
+                if (!TextUtils.isEmpty(cCode)) {
+                    Tasker.success(cCode)
+                } else {
+                    countryCodeForIpService
+                }
+            }.doOnError { e ->
+                Tasker.success<String?>("")
+            }.toTask() else countryCodeForIpService
+        }
 
     /**
      * The "dc_system_country" preference takes priority over the default locale's country.

@@ -102,6 +102,14 @@ public interface IPayService {
     ITask<Boolean> verifyProductSubscription(String productId);
 
     /**
+     * The store's region for the user, "" when the store does not tell it (the Play Billing
+     * library of this client has no such call); ProtocolService then asks the IP lookup.
+     */
+    default ITask<String> getStoreRegion() {
+        return await -> await.onSuccess("");
+    }
+
+    /**
      * Private, so only PayExFactory creates these, each with a 906xxx code.
      */
     class PayEx extends DcEx {
