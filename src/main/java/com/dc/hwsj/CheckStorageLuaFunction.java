@@ -75,10 +75,11 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                 }
                 CoronaRuntimeTask task = new BoolconRuntimeTask();
                 // Converts the requested size from megabytes to bytes, e.g. 50 becomes 52428800.
-                int intb = (int) block*1024*1024;//需要大小字节
+                long intb = (long) block*1024*1024;//需要大小字节
                 ConnectivityManager manager = (ConnectivityManager) CoronaEnvironment.getCoronaActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = manager.getActiveNetworkInfo();
-                // With no active network, Wifi stays unchanged.
+                // With no active network, Wifi is false.
+                Wifi = false;
                 if(info != null){
                     //网络连接,wifi状态
                     if(info.getType() == ConnectivityManager.TYPE_WIFI){
@@ -114,6 +115,7 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                     StateCode = true;
                     dispatcher.send(task);
                 }else{
+                    StateCode = false;
                     dispatcher.send(task);
                 }
             }

@@ -12,13 +12,28 @@ import com.dc.angry.cross.corona.CoronaCrossAdapter;
 import com.dc.angry.facade.INativePreset;
 import com.dc.angry.facade.PresetObject;
 import com.dc.angry.facade.SDK;
+import com.dc.hwsj.GoolgeLoginLuaFunction;
+import com.dc.hwsj.PermissionRequestLuaFunction;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.naef.jnlua.LuaState;
+import com.up.ads.UPRewardVideoAd;
 
 /**
  * Hosts the Corona runtime and hands each lifecycle, key, result and permission callback to the
- * SDK singleton, mostly after the base class has run.
+ * SDK singleton, mostly after the base class has run. Activity and permission results also go to
+ * the Lua functions that wait for them.
  */
 public class LuaActivity extends CoronaActivity {
+
+    /**
+     * Set when the activity is created; the Lua analytics functions log through it.
+     */
+    public static FirebaseAnalytics mFirebaseAnalytics;
+
+    /**
+     * The rewarded video that upadscheck loads and upadsshow shows.
+     */
+    public static UPRewardVideoAd mVideoAd;
 
     /**
      * Adds the current Lua traceback to stacks the backend log service reports. If the service is
@@ -65,6 +80,7 @@ public class LuaActivity extends CoronaActivity {
         CoronaCrossAdapter.bind(INativePreset.class,new PresetObject());
 
         super.onCreate(savedInstanceState);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         SDK.Companion.getInstance().onCreate(this, savedInstanceState);
     }
@@ -119,6 +135,7 @@ public class LuaActivity extends CoronaActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
+        GoolgeLoginLuaFunction.onActivityResult(requestCode, resultCode, data);
 
         SDK.Companion.getInstance().onActivityResult(requestCode, resultCode, data);
     }
@@ -183,6 +200,7 @@ public class LuaActivity extends CoronaActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequestLuaFunction.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         SDK.Companion.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ansca.corona.CoronaEnvironment;
 import com.appsflyer.AppsFlyerLib;
 import com.dc.admonitor.sdk.utils.Tools;
+import com.dc.app.LuaActivity;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
 

@@ -33,7 +33,9 @@ public class FBAudienceCreateFunction implements NamedJavaFunction {
 
         CoronaActivity corona = CoronaEnvironment.getCoronaActivity();
         corona.runOnUiThread(() -> {
-            AudienceService.shared().Create(pmId, (adid, code, reason) -> {
+            String adKey = AudienceService.shared().create(pmId);
+            AudienceService.shared().load(adKey, 30, (success, code, reason) -> {
+                String adid = success ? adKey : null;
                 // The dispatcher is built from the caller's LuaState inside the result callback,
                 // which runs after invoke has returned.
                 CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(luaState);

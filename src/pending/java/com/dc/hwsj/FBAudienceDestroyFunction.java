@@ -18,7 +18,7 @@ public class FBAudienceDestroyFunction implements NamedJavaFunction {
     public int invoke(LuaState luaState) {
         String pmId = luaState.checkString(1);//参数1
 
-        AudienceService.shared().Destroy(pmId);
+        AudienceService.shared().destroy(pmId);
         return 0;
     }
 }

@@ -2,7 +2,6 @@ package com.dc.hwsj;
 
 import android.util.Log;
 
-import com.dc.angry.audience.AdStatus;
 import com.dc.angry.audience.AudienceService;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
@@ -21,7 +20,7 @@ public class FBAudienceGetStatusFunction implements NamedJavaFunction {
 
         // 0 means READY and 1 means any other status, the same as the other status functions.
         int code =1;
-        if ( AudienceService.shared().GetStatus(pmId) == AdStatus.READY) {
+        if ( AudienceService.shared().getStatus(pmId)) {
             code =0;
         }
 

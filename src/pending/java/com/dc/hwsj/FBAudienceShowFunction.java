@@ -31,7 +31,7 @@ public class FBAudienceShowFunction implements NamedJavaFunction {
         CoronaActivity corona = CoronaEnvironment.getCoronaActivity();
         // Show starts on the UI thread. The complete flag is sent back to Lua through the
         // dispatcher.
-        corona.runOnUiThread(() ->  AudienceService.shared().Show(pmId, (complete) -> {
+        corona.runOnUiThread(() ->  AudienceService.shared().show(pmId, (complete) -> {
 
             CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher(luaState);
 

@@ -18,14 +18,14 @@ import java.util.HashSet;
  * consent setters, which use adMobManager without a null check. onResume and onPause allow it to
  * be null.
  */
-class GoogleAdMobAdapter  {
+public class GoogleAdMobAdapter  {
 
 
     private AdMobManager adMobManager;
 
     //region LifeCyle
 
-    void onActivityOnCreate(Activity activity) {
+    public void onActivityOnCreate(Activity activity) {
         // Double-brace initialization makes an anonymous HashSet subclass and fills it in its
         // initializer.
         adMobManager = new AdMobManager(activity, new HashSet<String>(){{
@@ -62,7 +62,7 @@ class GoogleAdMobAdapter  {
     //endregion
 
 
-    NamedJavaFunction GoogleAdMobCreateLuaFunction = new NamedJavaFunction() {
+    public NamedJavaFunction GoogleAdMobCreateLuaFunction = new NamedJavaFunction() {
 
         @Override
         public String getName() {
@@ -124,7 +124,7 @@ class GoogleAdMobAdapter  {
     /**
      * googleAdMobGetStatus(adUnitId) returns 0 when the unit is READY and 1 otherwise.
      */
-    NamedJavaFunction GoogleAdMobGetStatusLuaFunction = new NamedJavaFunction() {
+    public NamedJavaFunction GoogleAdMobGetStatusLuaFunction = new NamedJavaFunction() {
         @Override
         public String getName() {
             return "googleAdMobGetStatus";
@@ -151,7 +151,7 @@ class GoogleAdMobAdapter  {
      * googleAdMobShow(adUnitId, callback) later calls callback with true or false for the reward,
      * on the runtime thread.
      */
-    NamedJavaFunction GoogleAdMobShowLuaFunction = new NamedJavaFunction() {
+    public NamedJavaFunction GoogleAdMobShowLuaFunction = new NamedJavaFunction() {
         @Override
         public String getName() {
             return "googleAdMobShow";
@@ -208,7 +208,7 @@ class GoogleAdMobAdapter  {
     /**
      * googleAdMobDestroy(adUnitId) releases the ad for that unit and returns nothing to Lua.
      */
-    NamedJavaFunction GoogleAdMobDestroyLuaFunction = new NamedJavaFunction() {
+    public NamedJavaFunction GoogleAdMobDestroyLuaFunction = new NamedJavaFunction() {
         @Override
         public String getName() {
             return "googleAdMobDestroy";

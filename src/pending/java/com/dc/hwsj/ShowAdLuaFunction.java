@@ -86,7 +86,7 @@ class ShowAdLuaFunction implements NamedJavaFunction {
             //墩墩广告
             else if(type == 4){
                 try{
-                    DianChuADInnerService.instance().show(key,new Action1<Boolean>() {
+                    DianChuADInnerService.instance().show(key,new com.dc.angry.plugin_ad_dc_inner_new.utils.Action1<Boolean>() {
                         @Override
                         public void call(Boolean isSuccess) {
                             callbackOnce.call(new Action0() {

@@ -37,7 +37,7 @@ class AdMobReward(
 
     override fun getAdUnitId(): String = adUnitId
 
-    override val adType = AdMobAdType.REWARD
+    override fun getAdType() = AdMobAdType.REWARD
 
     /**
      * 【方法解释】获取激励广告对象是否已加载

@@ -24,6 +24,10 @@ public class Task<TResult> {
         return result;
     }
 
+    public Exception getException() {
+        return exception;
+    }
+
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;

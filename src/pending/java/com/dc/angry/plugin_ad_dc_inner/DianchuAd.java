@@ -8,7 +8,7 @@ import com.dc.angry.plugin_ad_dc_inner.utils.Action1;
 import com.dc.angry.plugin_ad_dc_inner.utils.Action2;
 import com.dc.angry.plugin_ad_dc_inner.utils.Action3;
 import com.dc.angry.plugin_ad_dc_inner.utils.Downloader;
-import com.dc.angry.plugin_ad_dc_inner.utils.Hash;
+import com.dc.admonitor.sdk.utils.Tools;
 
 import java.io.File;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ class DianchuAd {
         }
         // The cache name is the md5 of url plus url's extension, so "x/a.mp4" gives "<md5>.mp4".
         // url must contain a '.', or substring(-1) throws.
-        final String fileName = Hash.md5(url) + url.substring(url.lastIndexOf("."));
+        final String fileName = Tools.md5(url) + url.substring(url.lastIndexOf("."));
         Pair pair = new Pair();
         pair.key = url;
         pair.value = fileName;

@@ -19,6 +19,6 @@ public class ADinfo {
     public String deviceId = "";
     public String deviceType = "";
     public String missdata = "start:";
-    public String ad_monitor_url = "";
+    public static String ad_monitor_url = "";
     public String error = "";
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.dc.admonitor.sdk.utils.Tools;
 
 import java.io.File;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class VideoFileManager {
     }
 
     /**
-     * The file name is Hash.md5(key), saved to preferences on first use. The file itself is not
+     * The file name is Tools.md5(key), saved to preferences on first use. The file itself is not
      * created here.
      */
     public File getFile(String key){
@@ -51,7 +52,7 @@ public class VideoFileManager {
         if(map.containsKey(key)){
             fileName =  map.get(key);
         }else{
-            fileName = Hash.md5(key);
+            fileName = Tools.md5(key);
             map.put(key, fileName);
             SharedPreferences.Editor editor = share.edit();
             editor.putString(this.key, JSON.toJSONString(map));

@@ -1,5 +1,25 @@
-// Stand-in for Google sign-in (outside SDK, not served): the client type that the game shell keeps a reference to.
+// Stand-in for Google sign-in (outside SDK, not served): no Google account service is reachable, so silent sign-in fails as unavailable, and the sign-in screen's intent leads nowhere.
 package com.google.android.gms.auth.api.signin;
 
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.tasks.Task;
+
 public class GoogleSignInClient {
+    GoogleSignInClient() {
+    }
+
+    public Task<GoogleSignInAccount> silentSignIn() {
+        return new Task<>(null, new ApiException(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is unavailable"));
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    }
+
+    public Task<Void> signOut() {
+        return new Task<>(null, null);
+    }
 }

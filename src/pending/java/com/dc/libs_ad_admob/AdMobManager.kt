@@ -1,0 +1,176 @@
+package com.dc.libs_ad_admob
+
+import android.app.Activity
+import android.util.Log
+import com.dc.libs_ad_admob.Ads.AppLovinAd
+import com.dc.libs_ad_admob.Ads.IronSourceAd
+import com.dc.libs_ad_admob.Ads.PangleAd
+import com.dc.libs_ad_admob.Ads.UnityAd
+import com.dc.libs_ad_admob.Ads.VungleAd
+import com.dc.libs_ad_admob.api.IAdMobAd
+import com.dc.libs_ad_admob.utils.Action1
+import com.dc.libs_ad_admob.utils.Action3
+import com.dc.libs_ad_admob.utils.ITimer
+import com.google.android.gms.ads.AdRequest
+import java.util.Timer
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Keeps the AdMob ads by ref, and the privacy settings of the mediation networks named at
+ * construction. The shared instance has no activity, so it creates no ads: create gives null.
+ */
+class AdMobManager private constructor() {
+
+    private var activity: Activity? = null
+
+    private val networkAds = mutableListOf<IAd>()
+
+    private val ads = ConcurrentHashMap<String, IAdMobAd>()
+
+    private val timer = Timer(true)
+
+    private val adTimer = ITimer { task, delay -> timer.schedule(task, delay) }
+
+    private val logAction: (String) -> Unit = { Log.d(TAG, it) }
+
+    private var isGDPR = false
+
+    private var isCCPA = false
+
+    /**
+     * networks holds the names of the mediation networks in use: applovin, ironsource, pangle,
+     * unity and vungle; other names are ignored.
+     */
+    constructor(activity: Activity, networks: Set<String>) : this() {
+        this.activity = activity
+        for (network in networks) {
+            when (network) {
+                "applovin" -> networkAds.add(AppLovinAd(activity))
+                "ironsource" -> networkAds.add(IronSourceAd(activity))
+                "pangle" -> networkAds.add(PangleAd())
+                "unity" -> networkAds.add(UnityAd(activity))
+                "vungle" -> networkAds.add(VungleAd())
+            }
+        }
+    }
+
+    /**
+     * A rewarded ad for the unit, or null without an activity.
+     */
+    fun create(adUnitId: String): String? = create(adUnitId, AdMobAdType.REWARD)
+
+    fun create(adUnitId: String, adType: AdMobAdType): String? {
+        val activity = activity ?: return null
+        val ref = UUID.randomUUID().toString()
+        ads[ref] = when (adType) {
+            AdMobAdType.REWARD -> AdMobReward(activity, adUnitId, adTimer, logAction)
+            AdMobAdType.INTERSTITIAL -> AdMobInterstitial(activity, adUnitId, adTimer, logAction)
+        }
+        return ref
+    }
+
+    /**
+     * Creates an ad for the unit and loads it; callback gets (ref, code, reason), with a null ref
+     * when the ad can't be created or loaded.
+     */
+    fun create(adUnitId: String, callback: Action3<String?, Int?, String?>) {
+        val ref = create(adUnitId)
+        if (ref == null) {
+            callback.call(null, AdLoadError.PLUGIN_ERROR.code(), AdLoadError.PLUGIN_ERROR.reason())
+            return
+        }
+        load(ref, DEFAULT_TIMEOUT) { success, code, reason ->
+            callback.call(if (success) ref else null, code, reason)
+        }
+    }
+
+    /**
+     * Loads within timeout seconds; callback gets (success, code, reason), code -1 on success.
+     */
+    fun load(ref: String, timeout: Int, callback: Action3<Boolean, Int?, String?>) {
+        val ad = ads[ref]
+        if (ad == null || timeout <= 0) {
+            val error = if (ad == null) AdLoadError.REF_PARAM_ERROR else AdLoadError.TIMEOUT_PARAM_ERROR
+            callback.call(false, error.code(), error.reason())
+            return
+        }
+        ad.loadAd(AdRequest.Builder().build(), timeout) { result, _ ->
+            callback.call(result == AdLoadError.SUCCESS, result.code(), result.reason())
+        }
+    }
+
+    /**
+     * callback gets true when the ad closes with its reward, false when it can't show, fails or
+     * closes without one.
+     */
+    fun show(ref: String, callback: Action1<Boolean>) {
+        val ad = ads[ref]
+        val activity = activity
+        if (ad == null || activity == null) {
+            callback.call(false)
+            return
+        }
+        ad.show(activity) { status ->
+            when (status) {
+                AdShowStatus.AD_CLOSE_WITH_REWARD -> callback.call(true)
+                AdShowStatus.AD_OPEN_FAIL, AdShowStatus.AD_INVALID, AdShowStatus.AD_CANCEL_WATCH,
+                AdShowStatus.AD_CLOSE_WITHOUT_REWARD -> callback.call(false)
+                else -> Unit
+            }
+        }
+    }
+
+    fun getStatus(ref: String): AdStatus =
+        if (ads[ref]?.isLoaded() == true) AdStatus.READY else AdStatus.INVALID
+
+    fun isExpired(ref: String): Boolean = ads[ref]?.isExpired() ?: true
+
+    fun destroy(ref: String) {
+        ads.remove(ref)?.destroy()
+    }
+
+    fun setHasUserConsent(hasUserConsent: Boolean) {
+        networkAds.forEach { it.setHasUserConsent(hasUserConsent) }
+    }
+
+    fun setIsAgeRestrictedUser(isAgeRestrictedUser: Boolean) {
+        networkAds.forEach { it.setIsAgeRestrictedUser(isAgeRestrictedUser) }
+    }
+
+    /**
+     * True when GDPR applies without the user's consent: the networks then get no consent.
+     */
+    fun setGDPRStatus(isGDPR: Boolean) {
+        this.isGDPR = isGDPR
+        setHasUserConsent(!this.isGDPR && !isCCPA)
+    }
+
+    /**
+     * True when the user opted out of the sale of data under CCPA: the networks then get no
+     * consent.
+     */
+    fun setCCPAStatus(isCCPA: Boolean) {
+        this.isCCPA = isCCPA
+        setHasUserConsent(!isGDPR && !this.isCCPA)
+    }
+
+    fun onResume() {
+        networkAds.forEach { it.onResume() }
+    }
+
+    fun onPause() {
+        networkAds.forEach { it.onPause() }
+    }
+
+    companion object {
+        private const val TAG = "AdMobManager"
+
+        /**
+         * Seconds a load started by create(adUnitId, callback) may take.
+         */
+        private const val DEFAULT_TIMEOUT = 30
+
+        val instance: AdMobManager by lazy { AdMobManager() }
+    }
+}
