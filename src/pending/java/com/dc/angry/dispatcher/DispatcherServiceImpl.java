@@ -234,7 +234,7 @@ public class DispatcherServiceImpl implements IDispatcherService {
     @Override
     public ITask<IServiceHolder> getServiceContainerByLazy(String serviceContainerGroup) {
         // The await is queued per group and completed or failed when loading finishes.
-        return Tasker.empty().hookMap((tControl, await) -> {
+        return Tasker.empty().<IServiceHolder>hookMap((tControl, await) -> {
             List<IAwait<IServiceHolder>> getters = lazyServiceContainerGetterMap.get(serviceContainerGroup);
             if (getters == null) {
                 getters = new ArrayList<>();

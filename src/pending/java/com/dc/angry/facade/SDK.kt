@@ -369,6 +369,14 @@ class SDK {
         }
     }
 
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (::androidService.isInitialized) {
+            androidService.lifeCycleDispatcher.onRequestPermissionsResult.dispatch(
+                Tuple3(requestCode, permissions, grantResults)
+            )
+        }
+    }
+
     fun onRestart() {
         if (::androidService.isInitialized) {
             androidService.lifeCycleDispatcher.onRestart.dispatch()

@@ -1,5 +1,6 @@
 package com.dc.angry.gen;
 
+import com.dc.angry.abstraction.impl.log.Provider$com$dc$angry$abstraction$impl$log$AKLogger;
 import com.dc.angry.base.apt.api.IGenManager;
 import com.dc.angry.base.apt.api.IGenProvider;
 import com.dc.angry.inner.data.compress.Provider$com$dc$angry$inner$data$compress$GzipCompressHandler;
@@ -59,7 +60,8 @@ public class GenManager$inner implements IGenManager {
                 new Provider$com$dc$angry$inner$service$external$DeviceService(),
                 new Provider$com$dc$angry$inner$service$internal$BackendLogService(),
                 new Provider$com$dc$angry$inner$service$internal$GameInfoCacheService(),
-                new Provider$com$dc$angry$inner$service$internal$DCEventManagerService()
+                new Provider$com$dc$angry$inner$service$internal$DCEventManagerService(),
+                new Provider$com$dc$angry$abstraction$impl$log$AKLogger()
         };
         return providers;
     }

@@ -73,7 +73,7 @@ class AndroidLifeCycleEvent :
 	/**
 	 * 请求权限回调
 	 */
-	override val onRequestPermissionsResult = Event1<Int>()
+	override val onRequestPermissionsResult = Event1<Tuple3<Int, Array<String>, IntArray>>()
 
 	/**
 	 * 显示消息

@@ -23,7 +23,7 @@ interface IAndroidLifeCycle {
 	val onDestroy: IObservable0
 	val onActivityResult: IObservable1<Tuple3<Int, Int, Intent?>>
 	val onEngineReady: IObservable1<Int>
-	val onRequestPermissionsResult: IObservable1<Int>
+	val onRequestPermissionsResult: IObservable1<Tuple3<Int, Array<String>, IntArray>>
 	val onShowMessage: IObservable1<Int>
 	val onNewIntent: IObservable1<Intent>
 	val onRestart: IObservable0

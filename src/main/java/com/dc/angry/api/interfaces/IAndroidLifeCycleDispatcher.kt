@@ -23,7 +23,7 @@ interface IAndroidLifeCycleDispatcher {
 	val onDestroy: IEventDispatcher0
 	val onActivityResult: IEventDispatcher1<Tuple3<Int, Int, Intent?>>
 	val onEngineReady: IEventDispatcher1<Int>
-	val onRequestPermissionsResult: IEventDispatcher1<Int>
+	val onRequestPermissionsResult: IEventDispatcher1<Tuple3<Int, Array<String>, IntArray>>
 	val onShowMessage: IEventDispatcher1<Int>
 	val onNewIntent: IEventDispatcher1<Intent>
 	val onRestart: IEventDispatcher0

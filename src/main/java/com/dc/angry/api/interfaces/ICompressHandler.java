@@ -8,4 +8,18 @@ public interface ICompressHandler {
     byte[] compress(byte[] bytes);
 
     byte[] decompress(byte[] bytes);
+
+    /**
+     * A handler's failure to compress or decompress.
+     */
+    class CompressException extends RuntimeException {
+
+        public CompressException(String message) {
+            super(message);
+        }
+
+        public CompressException(Throwable cause) {
+            super(cause);
+        }
+    }
 }

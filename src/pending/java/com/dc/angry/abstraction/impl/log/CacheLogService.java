@@ -74,7 +74,7 @@ class CacheLogService implements ILogService {
     @Override
     public ITask<Boolean> sendDcMonitor( String httpPath, Map<String, ?> extra) {
         // 等待真正的日志服务就绪后再发送
-        return Tasker.empty().hookMap((value, await) -> tasks.add(await::onSuccess))
+        return Tasker.empty().<ILogService>hookMap((value, await) -> tasks.add(await::onSuccess))
             .taskMap(service -> service.sendDcMonitor(httpPath, extra))
             .toTask();
     }

@@ -68,7 +68,7 @@ class ConsoleLogService implements ILogService {
     }
 
     @Override
-    public void event(String eventType, String eventId, Map<String, ?> extra, String eventTime) {
+    public void event(String eventType, String eventId, Map<String, ?> extra) {
         Agl.d(() -> new Tuple2<>("%s.event: eventType = %s, eventId = %s, extra = %s", new Object[]{TAG, eventType, eventId, JSON.toJSONString(extra)}));
     }
 

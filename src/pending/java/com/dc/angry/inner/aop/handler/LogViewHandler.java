@@ -36,7 +36,7 @@ public class LogViewHandler implements IInvokeHandler {
         // line.
         final StringBuilder result = new StringBuilder(context.val.method.getName());
         // Assumes the intercepted method returns an ITask.
-        context.returnValue = Tasker.from((ITask) context.returnValue)
+        context.returnValue = Tasker.from((ITask<?>) context.returnValue)
                 .map(o -> {
                     result.append("\n");
                     result.append("onSuccess. ");

@@ -999,7 +999,7 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 
-            return Tasker.<Void>empty().hookMap((value, callback) -> {
+            return Tasker.<Void>empty().<Void>hookMap((value, callback) -> {
 
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);

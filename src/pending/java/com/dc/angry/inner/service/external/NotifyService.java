@@ -31,7 +31,7 @@ public class NotifyService implements INotifyService {
                     }
                 }
             }
-        });
+        }::run);
     }
 
     @Override

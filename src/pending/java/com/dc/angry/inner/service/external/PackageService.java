@@ -182,7 +182,7 @@ public class PackageService implements IPackageService,
         // A stored language is cached in the field. The suggestion is not cached, so it is
         // recomputed on each call and can change once the asset list is filled.
         if (TextUtils.isEmpty(mEngineLanguage)) {
-            mEngineLanguage = PreferManager.useDevice().get("engineLanguage", "");
+            mEngineLanguage = PreferManager.<String>useDevice().get("engineLanguage", "");
             if (TextUtils.isEmpty(mEngineLanguage)) {
                 return getSuggestLanguage();
             }
@@ -245,7 +245,7 @@ public class PackageService implements IPackageService,
         // A value set in memory wins. Otherwise the persisted log_env is used, defaulting to
         // "PRO".
         if (TextUtils.isEmpty(mLogEnv)) {
-            return PreferManager.useDefault().get("log_env", DEFAULT_LOG_ENV);
+            return PreferManager.<String>useDefault().get("log_env", DEFAULT_LOG_ENV);
         }
         return mLogEnv;
     }

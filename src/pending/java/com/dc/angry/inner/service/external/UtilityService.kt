@@ -52,7 +52,7 @@ internal class UtilityService : IUtilityService {
     }
 
     override fun getFileMd5(filePath: String): ITask<String> {
-        return Tasker.empty()
+        return Tasker.empty<Any>()
                 .runOnSubThread(UIHandler.sub())
                 .map {
                     val digest = MessageDigest.getInstance("MD5")

@@ -96,7 +96,7 @@ public class LoginHelper implements ILoginHelper, IServiceLifecycle<LoginHelper.
 
     @Override
     public ITask<LoginResultInfo> thirdChannelLogin(ISocialLoginService.UidAndToken uidAndToken, String thirdChannelName, boolean isNeedCheckAgreement) {
-        return edition.thirdChannelLogin(uidAndToken, thirdChannelName, isNeedCheckAgreement);
+        return edition.thirdLogin(uidAndToken, thirdChannelName, isNeedCheckAgreement);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LoginHelper implements ILoginHelper, IServiceLifecycle<LoginHelper.
 
     @Override
     public ITask<LoginResultInfo> thirdSocialLogin(ISocialLoginService.UidAndToken uidAndToken, String thirdChannelName, boolean trackLogin) {
-        return edition.thirdSocialLogin(uidAndToken, thirdChannelName, trackLogin);
+        return edition.socialLogin(uidAndToken, thirdChannelName, trackLogin);
     }
 
     @Override

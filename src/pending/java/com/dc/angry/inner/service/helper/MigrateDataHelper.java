@@ -77,7 +77,7 @@ public class MigrateDataHelper implements IMigrateDataHelper, IServiceLifecycle<
             return Tasker.success("");
         }
 
-        ITask<String> basicInfoTask = Tasker.empty().hookMap((emptyObj, await) -> {
+        ITask<String> basicInfoTask = Tasker.empty().<String>hookMap((emptyObj, await) -> {
 
             Agl.d("MigrateDataHelper start migrateBaisicInfo.");
             //迁移device.
@@ -226,7 +226,7 @@ public class MigrateDataHelper implements IMigrateDataHelper, IServiceLifecycle<
     }
 
     public final ITask<Integer> migrateEvents() {
-        ITask<Integer> eventsTask = Tasker.empty().hookMap((emptyObj, await) -> {
+        ITask<Integer> eventsTask = Tasker.empty().<Integer>hookMap((emptyObj, await) -> {
             List<IEventDaoHelper.EventInfo> localEvents = eventDaoHelper.getAllData();
             if (localEvents != null) {
                 for (IEventDaoHelper.EventInfo eventInfo : localEvents) {

@@ -19,9 +19,9 @@ public class Provider$com$dc$angry$inner$service$helper$EventDaoHelper implement
   @Override
   public ServiceProviderMetadata[] init() {
     InstanceProvider<EventDao> instanceProvider = new InstanceProvider<EventDao>(EventDao::new);
-    List<ServiceFindingMetadata<EventDao, IAndroidService>> finding = new ArrayList<>();
-    finding.add(ServiceFindingMetadata.create("", IAndroidService.class, "", x -> s -> x.androidService = s));
-    return new ServiceProviderMetadata[]{new ServiceProviderMetadata<EventDao, IEventDaoHelper>(){{
+    List<ServiceFindingMetadata> finding = new ArrayList<>();
+    finding.add(ServiceFindingMetadata.create("", IAndroidService.class, "", x -> s -> ((EventDao) x).androidService = s));
+    return new ServiceProviderMetadata[]{new ServiceProviderMetadata(){{
         path = "";
         serviceType = IEventDaoHelper.class;
         extra = "";
@@ -29,9 +29,9 @@ public class Provider$com$dc$angry$inner$service$helper$EventDaoHelper implement
         initialType = InitialType.JUST;
         serviceFindings = finding;
         // EventDao ignores its load argument, so an empty key and Object type are read.
-        onLoadAction = (x, y) -> x.onServiceLoad(y.read("", Object.class));
-        onStartAction = (x) -> x.onServiceStart();
-        onUnloadAction = (x) -> x.onServiceUnload();
+        onLoadAction = (x, y) -> ((EventDao) x).onServiceLoad(y.read("", Object.class));
+        onStartAction = (x) -> ((EventDao) x).onServiceStart();
+        onUnloadAction = (x) -> ((EventDao) x).onServiceUnload();
     }}};
   }
 }

@@ -16,11 +16,11 @@ public class Provider$com$dc$angry$inner$service$helper$LoginHelper implements I
   @Override
   public ServiceProviderMetadata[] init() {
     InstanceProvider<LoginHelper> instanceProvider = new InstanceProvider<LoginHelper>(LoginHelper::new);
-    List<ServiceFindingMetadata<LoginHelper, ?>> finding = new ArrayList<>();
+    List<ServiceFindingMetadata> finding = new ArrayList<>();
     // Assigns directly to LoginHelper's public fields.
-    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> x.userService = s));
-    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> x.packageInnerService = s));
-    return new ServiceProviderMetadata[]{new ServiceProviderMetadata<LoginHelper, ILoginHelper>(){{
+    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> ((LoginHelper) x).userService = s));
+    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> ((LoginHelper) x).packageInnerService = s));
+    return new ServiceProviderMetadata[]{new ServiceProviderMetadata(){{
         // MigrateDataHelper's ILoginHelper lookup names this path. Renaming it breaks that
         // injection.
         path = "helper/login";
@@ -31,9 +31,9 @@ public class Provider$com$dc$angry$inner$service$helper$LoginHelper implements I
         serviceFindings = finding;
         // The "account_system" section is deserialized into LoginHelper.Config, whose constructor
         // reads unregister_need_compare_device.
-        onLoadAction = (x, y) -> x.onServiceLoad(y.read("account_system", LoginHelper.Config.class));
-        onStartAction = (x) -> x.onServiceStart();
-        onUnloadAction = (x) -> x.onServiceUnload();
+        onLoadAction = (x, y) -> ((LoginHelper) x).onServiceLoad(y.read("account_system", LoginHelper.Config.class));
+        onStartAction = (x) -> ((LoginHelper) x).onServiceStart();
+        onUnloadAction = (x) -> ((LoginHelper) x).onServiceUnload();
     }}};
   }
 }

@@ -24,17 +24,17 @@ public class Provider$com$dc$angry$inner$service$helper$MigrateDataHelper implem
   @Override
   public ServiceProviderMetadata[] init() {
     InstanceProvider<MigrateDataHelper> instanceProvider = new InstanceProvider<MigrateDataHelper>(MigrateDataHelper::new);
-    List<ServiceFindingMetadata<MigrateDataHelper, ?>> finding = new ArrayList<>();
-    finding.add(ServiceFindingMetadata.create("", IDcMonitor.class, "", x -> s -> x.monitor = s));
-    finding.add(ServiceFindingMetadata.create("", IDeviceService.class, "", x -> s -> x.deviceService = s));
-    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> x.packageInnerService = s));
+    List<ServiceFindingMetadata> finding = new ArrayList<>();
+    finding.add(ServiceFindingMetadata.create("", IDcMonitor.class, "", x -> s -> ((MigrateDataHelper) x).monitor = s));
+    finding.add(ServiceFindingMetadata.create("", IDeviceService.class, "", x -> s -> ((MigrateDataHelper) x).deviceService = s));
+    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> ((MigrateDataHelper) x).packageInnerService = s));
     // This is the only lookup here with a non-empty path. It must equal the "helper/login" path
     // declared in LoginHelper's provider.
-    finding.add(ServiceFindingMetadata.create("helper/login", ILoginHelper.class, "", x -> s -> x.loginHelper = s));
-    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> x.userService = s));
+    finding.add(ServiceFindingMetadata.create("helper/login", ILoginHelper.class, "", x -> s -> ((MigrateDataHelper) x).loginHelper = s));
+    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> ((MigrateDataHelper) x).userService = s));
     // Event storage is reached through IEventDaoHelper, which EventDao's provider registers.
-    finding.add(ServiceFindingMetadata.create("", IEventDaoHelper.class, "", x -> s -> x.eventDaoHelper = s));
-    return new ServiceProviderMetadata[]{new ServiceProviderMetadata<MigrateDataHelper, IMigrateDataHelper>(){{
+    finding.add(ServiceFindingMetadata.create("", IEventDaoHelper.class, "", x -> s -> ((MigrateDataHelper) x).eventDaoHelper = s));
+    return new ServiceProviderMetadata[]{new ServiceProviderMetadata(){{
         path = "";
         serviceType = IMigrateDataHelper.class;
         extra = "";
@@ -42,9 +42,9 @@ public class Provider$com$dc$angry$inner$service$helper$MigrateDataHelper implem
         initialType = InitialType.JUST;
         serviceFindings = finding;
         // No config section is read for this helper; an empty key and Object type are passed.
-        onLoadAction = (x, y) -> x.onServiceLoad(y.read("", Object.class));
-        onStartAction = (x) -> x.onServiceStart();
-        onUnloadAction = (x) -> x.onServiceUnload();
+        onLoadAction = (x, y) -> ((MigrateDataHelper) x).onServiceLoad(y.read("", Object.class));
+        onStartAction = (x) -> ((MigrateDataHelper) x).onServiceStart();
+        onUnloadAction = (x) -> ((MigrateDataHelper) x).onServiceUnload();
     }}};
   }
 }

@@ -24,16 +24,16 @@ public class Provider$com$dc$angry$inner$service$helper$PayHelper implements IGe
   @Override
   public ServiceProviderMetadata[] init() {
     InstanceProvider<PayHelper> instanceProvider = new InstanceProvider<PayHelper>(PayHelper::new);
-    List<ServiceFindingMetadata<PayHelper, ?>> finding = new ArrayList<>();
-    finding.add(ServiceFindingMetadata.create("", IGatewayInnerService.class, "", x -> s -> x.gatewayService = s));
+    List<ServiceFindingMetadata> finding = new ArrayList<>();
+    finding.add(ServiceFindingMetadata.create("", IGatewayInnerService.class, "", x -> s -> ((PayHelper) x).gatewayService = s));
     // IPackageService and IPackageInnerService are separate interfaces injected into separate
     // fields, packageService and packageInnerService.
-    finding.add(ServiceFindingMetadata.create("", IPackageService.class, "", x -> s -> x.packageService = s));
-    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> x.packageInnerService = s));
-    finding.add(ServiceFindingMetadata.create("", IDeviceService.class, "", x -> s -> x.deviceService = s));
-    finding.add(ServiceFindingMetadata.create("", IAccountService.class, "", x -> s -> x.accountService = s));
-    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> x.userService = s));
-    return new ServiceProviderMetadata[]{new ServiceProviderMetadata<PayHelper, IPayHelper>(){{
+    finding.add(ServiceFindingMetadata.create("", IPackageService.class, "", x -> s -> ((PayHelper) x).packageService = s));
+    finding.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", x -> s -> ((PayHelper) x).packageInnerService = s));
+    finding.add(ServiceFindingMetadata.create("", IDeviceService.class, "", x -> s -> ((PayHelper) x).deviceService = s));
+    finding.add(ServiceFindingMetadata.create("", IAccountService.class, "", x -> s -> ((PayHelper) x).accountService = s));
+    finding.add(ServiceFindingMetadata.create("", IUserService.class, "", x -> s -> ((PayHelper) x).userService = s));
+    return new ServiceProviderMetadata[]{new ServiceProviderMetadata(){{
         path = "helper/pay";
         serviceType = IPayHelper.class;
         extra = "";
@@ -42,9 +42,9 @@ public class Provider$com$dc$angry$inner$service$helper$PayHelper implements IGe
         serviceFindings = finding;
         // Like the other helpers without settings, PayHelper receives an empty key and Object type
         // on load.
-        onLoadAction = (x, y) -> x.onServiceLoad(y.read("", Object.class));
-        onStartAction = (x) -> x.onServiceStart();
-        onUnloadAction = (x) -> x.onServiceUnload();
+        onLoadAction = (x, y) -> ((PayHelper) x).onServiceLoad(y.read("", Object.class));
+        onStartAction = (x) -> ((PayHelper) x).onServiceStart();
+        onUnloadAction = (x) -> ((PayHelper) x).onServiceUnload();
     }}};
   }
 }

@@ -141,7 +141,7 @@ public class DCRemoteService implements IDCRemoteService, IServiceLifecycle<Obje
         // missing "configs" object, ends in GATEWAY_RESPOND_ERROR. No other error type is used
         // here.
         return Tasker.from(mGatewayService.distribute(gatewayRequestInfo))
-                .hookMap((gatewayRespondInfo, exMapAwait) -> {
+                .<DCRemoteBean>hookMap((gatewayRespondInfo, exMapAwait) -> {
                         if (!TextUtils.isEmpty(gatewayRespondInfo.body)) {
                             CommonCodeLikeData respondPojo = JSON.parseObject(gatewayRespondInfo.body, CommonCodeLikeData.class);
                             if (respondPojo == null) {

@@ -17,7 +17,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$AndroidService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(AndroidService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(AndroidService::new);
     final List findings = new ArrayList<>();
     return new ServiceProviderMetadata[] {
         new ServiceProviderMetadata() {{

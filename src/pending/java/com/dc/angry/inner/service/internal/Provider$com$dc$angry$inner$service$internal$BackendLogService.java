@@ -21,7 +21,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$BackendLogService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(BackendLogService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(BackendLogService::new);
     final List findings = new ArrayList<>();
     // Each finding assigns straight into a BackendLogService field, so that field must stay
     // non-private and this provider must stay in the same package to compile.

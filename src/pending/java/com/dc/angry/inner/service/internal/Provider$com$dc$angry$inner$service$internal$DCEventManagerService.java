@@ -19,7 +19,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$DCEventManagerService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(DCEventManagerService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(DCEventManagerService::new);
     final List findings = new ArrayList<>();
     findings.add(ServiceFindingMetadata.create("", INotifyService.class, "", (mService) -> (mArgs) -> ((DCEventManagerService) mService).mNotifyService = mArgs));
     // The IDcMonitor result goes into dcMonitorService, not an m-prefixed field; renaming that

@@ -23,7 +23,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$DCRemoteService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(DCRemoteService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(DCRemoteService::new);
     final List findings = new ArrayList<>();
     // Each external and inner pair is listed as separate findings going into distinct fields;
     // dropping one removes the only assignment of its field here.

@@ -18,7 +18,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$DataProcessorServiceImpl implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(DataProcessorServiceImpl::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(DataProcessorServiceImpl::new);
     final List findings = new ArrayList<>();
     return new ServiceProviderMetadata[] {
         new ServiceProviderMetadata() {{

@@ -19,7 +19,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$GameInfoCacheService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(GameInfoCacheService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(GameInfoCacheService::new);
     final List findings = new ArrayList<>();
     // The IPackageInnerService result is stored in a field named mPackageService, so that field's
     // type must accept the inner interface.

@@ -18,7 +18,7 @@ import java.util.List;
 public class Provider$com$dc$angry$inner$service$internal$UserService implements IGenProvider {
   @Override
   public ServiceProviderMetadata[] init() {
-    final InstanceProvider<IConfigManager, Object> instanceProvider = new InstanceProvider<>(UserService::new);
+    final InstanceProvider<Object> instanceProvider = new InstanceProvider<>(UserService::new);
     final List findings = new ArrayList<>();
     // Looked up under "helper/login" and assigned to the package-private mLoginHelper, which must
     // stay non-private; updateGameUserInfo calls it, so this must be injected before that runs.

@@ -233,9 +233,9 @@ class AccountOperatorV3 : IAccountOperator {
 
         // The platform login runs first. Its uid, token and attach go into the bind request
         // together with the current gateway token.
-        return Tasker.from {
+        return Tasker.from(
             findService.login(mAndroidService.getActivity())
-        }.map {
+        ).map {
             IUsercenterV3.SocialBindReqBean(
                 10004,
                 mDeviceService.getEngineDeviceId(),
@@ -309,7 +309,7 @@ class AccountOperatorV3 : IAccountOperator {
             )
         }.taskMap {
             mV3UserCenterApi.socialBindList(it)
-        }.map {
+        }.map<List<String>> {
             if (it.stat != 0) {
                 throw ILoginHelper.UserCenterException(it.info, it.stat)
             }

@@ -513,7 +513,7 @@ internal class AccountOperatorV4 : IAccountOperator {
                 throw ILoginHelper.UserCenterException(it.info, it.code)
             }
             val longeUserInfo = mUserService.longeUserInfo
-            val params: MutableMap<String, String> = HashMap()
+            val params: MutableMap<String, Any> = HashMap()
             val logParams = JSONObject()
             if (longeUserInfo != null) {
                 mUserService.updateLongeUserInfo(
@@ -604,9 +604,9 @@ internal class AccountOperatorV4 : IAccountOperator {
             ISocialLoginService::class.java, platform
         ) ?: return Tasker.error(IAccountService.AccountExFactory.ACCOUNT_PLATFORM_NOT_FOUND.create())
 
-        return Tasker.from {
+        return Tasker.from(
             loginService.login(mAndroidService.activity)
-        }.map {
+        ).map {
             IUsercenterV4.UsercenterClientSocialBindReqBean(
                 mUserService.longeToken,
                 it.token,
@@ -705,7 +705,7 @@ internal class AccountOperatorV4 : IAccountOperator {
             if (it.code != 0) {
                 throw ILoginHelper.UserCenterException(it.info, it.code)
             }
-            val params: MutableMap<String, String> = HashMap()
+            val params: MutableMap<String, Any> = HashMap()
             val logParams = JSONObject()
             params["event_name"] = "user_cancellation_start"
             logParams["ip"] = mDeviceService.ipAddress

@@ -60,7 +60,7 @@ public class EditionV3Helper extends EditionBaseHelper {
                         throw new ILoginHelper.UserCenterException(resp.getInfo(), resp.getStat());
                     }
                     return resp;
-                }).map(resp -> null)
+                }).<Void>map(resp -> null)
                 .toTask();
 
         return authTask;

@@ -61,7 +61,7 @@ public class EditionV4Helper extends EditionBaseHelper {
                         throw new ILoginHelper.UserCenterException(resp.getInfo(), resp.getCode());
                     }
                     return resp;
-                }).map(resp -> null)
+                }).<Void>map(resp -> null)
                 .toTask();
 
         return authTask;
