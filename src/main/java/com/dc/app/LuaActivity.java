@@ -83,6 +83,7 @@ public class LuaActivity extends CoronaActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         SDK.Companion.getInstance().onCreate(this, savedInstanceState);
+        uploadLuaStack();
     }
 
 

@@ -12,6 +12,7 @@ import com.ansca.corona.CoronaRuntimeListener;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.dc.admonitor.sdk.utils.Tools;
+import com.dc.angry.facade.SDK;
 import com.dckj.base.BaseLuaFunction;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -41,6 +42,8 @@ public class CoronaApplication extends Application {
         UncaughtCrashHandler crashHandler = UncaughtCrashHandler.getInstance();
         // The crash handler is installed before the SDK setup below, which may throw.
         crashHandler.init(this);
+        SDK.Companion.getInstance().init(this);
+        SDK.Companion.getInstance().onApplicationCreate();
         // One try block covers every SDK. An exception in one skips all later inits, VK included,
         // and is only logged.
         try {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -55,7 +56,11 @@ public class CoronaCrossAdapterTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The first bind of a process keeps its root; this test's preset must be that first one.
+        Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
         ExternalApiMapper.map("Adder", IAdder.class);
         DcEx.setRule(new IExRule() {
             @Override

@@ -1,0 +1,30 @@
+-- Plays the game's part at the start: a few liblua calls and one SDK service through Native.
+local function show(name, value)
+    if type(value) == "table" then
+        local parts = {}
+        for k, v in pairs(value) do
+            parts[#parts + 1] = tostring(k) .. "=" .. tostring(v)
+        end
+        table.sort(parts)
+        value = "{" .. table.concat(parts, ", ") .. "}"
+    end
+    print(name .. ": " .. tostring(value))
+end
+
+show("getTotalMemory (MiB)", liblua.getTotalMemory())
+show("getFreeStorage (KiB)", liblua.getFreeStorage())
+show("getCPUMaxFrequency (kHz)", liblua.getCPUMaxFrequency())
+show("getNetworkType", liblua.getNetworkType())
+liblua.checkPermissionIsGranted("android.permission.READ_PHONE_STATE", function(result)
+    show("checkPermissionIsGranted READ_PHONE_STATE", result)
+end)
+liblua.checkStorage(1, function(result)
+    show("checkStorage 1 MB", result)
+end)
+
+local device, err = Native.invoke(0, "findDefaultService(java.lang.String)", {"DeviceService"})
+if device then
+    show("DeviceService.getDcDeviceId", Native.invoke(tonumber(device), "getDcDeviceId()", {}))
+else
+    show("DeviceService", err)
+end

@@ -1,0 +1,55 @@
+package com.dc.app;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.management.ManagementFactory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): launches the app as Android would, with Robolectric as the host,
+ * and runs the Lua script named by -Dscript (default examples/example.lua) in the game activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("corona.script", System.getProperty("script", "examples/example.lua"));
+        Application app = RuntimeEnvironment.getApplication();
+        // The device's memory and storage are this machine's.
+        com.sun.management.OperatingSystemMXBean os =
+                (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = os.getTotalMemorySize();
+        memory.availMem = os.getFreeMemorySize();
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        File disk = new File(".");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (disk.getTotalSpace() / 4096),
+                (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(StartupActivity.class, launch).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(LuaActivity.class, next).setup();
+        // Callbacks that the runtime's dispatcher posts run before the program ends.
+        for (int i = 0; i < 50 && !ShadowLooper.shadowMainLooper().isIdle(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
