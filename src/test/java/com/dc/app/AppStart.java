@@ -45,11 +45,11 @@ public class AppStart {
         Robolectric.buildActivity(StartupActivity.class, launch).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(LuaActivity.class, next).setup();
-        // Callbacks that the runtime's dispatcher posts run before the program ends.
-        for (int i = 0; i < 50 && !ShadowLooper.shadowMainLooper().isIdle(); i++) {
+        // Callbacks that the runtime's dispatcher posts run before the program ends: the main
+        // looper has to stay idle for a while.
+        for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
     }
 }
