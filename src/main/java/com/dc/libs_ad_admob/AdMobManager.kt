@@ -2,6 +2,8 @@ package com.dc.libs_ad_admob
 
 import android.app.Activity
 import android.util.Log
+import com.dc.angry.api.service.ServiceFinderProxy
+import com.dc.angry.api.service.internal.IAndroidService
 import com.dc.libs_ad_admob.Ads.AppLovinAd
 import com.dc.libs_ad_admob.Ads.IronSourceAd
 import com.dc.libs_ad_admob.Ads.PangleAd
@@ -18,11 +20,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps the AdMob ads by ref, and the privacy settings of the mediation networks named at
- * construction. The shared instance has no activity, so it creates no ads: create gives null.
+ * construction. The shared instance shows its ads in the SDK's current activity.
  */
 class AdMobManager private constructor() {
 
     private var activity: Activity? = null
+        get() = field ?: ServiceFinderProxy.findService(IAndroidService::class.java)?.activity
 
     private val networkAds = mutableListOf<IAd>()
 
