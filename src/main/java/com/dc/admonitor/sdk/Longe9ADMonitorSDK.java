@@ -32,6 +32,13 @@ public class Longe9ADMonitorSDK {
 
     private static Longe9ADMonitorSDK instance;
 
+    static {
+        // The test region's server is a setting (system property admonitor.test_url), by default
+        // on this machine.
+        Config.Test = System.getProperty("admonitor.test_url", "http://127.0.0.1:30672/frontend/distribute");
+        Config.AreaUrl[0] = Config.Test;
+    }
+
     private final ADinfo info = new ADinfo();
     private final OkHttpClient client = new OkHttpClient();
     private boolean activated;
