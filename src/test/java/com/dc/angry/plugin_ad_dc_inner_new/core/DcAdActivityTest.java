@@ -1,0 +1,53 @@
+package com.dc.angry.plugin_ad_dc_inner_new.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dc.angry.plugin_ad_dc_inner_new.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DcAdActivityTest {
+
+    /**
+     * show (Lua showAd type 4) opens the ad screen with the default texts; the sound button mutes;
+     * closing before the end asks first, and Close there ends the ad without the reward.
+     */
+    @Test
+    public void closingBeforeTheEndAsksAndGivesNoReward() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        DianChuADInnerService ads = DianChuADInnerService.instance();
+        ads.init(game, new String[]{"http://localhost/"});
+        List<Boolean> rewarded = new ArrayList<>();
+        ads.show(ads.create("placement"), rewarded::add);
+
+        DcAdActivity ad = Robolectric.buildActivity(DcAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        assertEquals("Featured game", ((TextView) ad.findViewById(R.id.dc_ad_game_title)).getText().toString());
+        assertEquals("Watch the whole video to get the reward.", ((TextView) ad.findViewById(R.id.dc_ad_bottom_explain)).getText().toString());
+        ImageView voice = ad.findViewById(R.id.dc_ad_video_voice);
+        voice.performClick();
+        assertEquals(R.drawable.dc_ad_voice_close, shadowOf(voice.getDrawable()).getCreatedFromResId());
+
+        ad.findViewById(R.id.dc_ad_cancel).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Close the ad?", ((TextView) ask.findViewById(R.id.dc_ad_second_dialog_detail)).getText().toString());
+        ask.findViewById(R.id.dc_ad_second_dialog_close).performClick();
+
+        assertEquals(List.of(false), rewarded);
+        assertTrue(ad.isFinishing());
+    }
+}
