@@ -1,0 +1,63 @@
+package com.dc.hwsj;
+
+import com.ansca.corona.CoronaEnvironment;
+import com.ansca.corona.CoronaRuntime;
+import com.ansca.corona.CoronaRuntimeListener;
+import com.dc.app.LuaActivity;
+import com.naef.jnlua.LuaState;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Builds the game activity as the program does, with the liblua table that CoronaApplication
+ * registers when the runtime loads, and runs Lua chunks on that runtime as the game's scripts do.
+ */
+final class LuaShell implements CoronaRuntimeListener {
+    private LuaState lua;
+
+    static LuaShell start() {
+        LuaShell shell = new LuaShell();
+        CoronaEnvironment.addRuntimeListener(shell);
+        Robolectric.buildActivity(LuaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return shell;
+    }
+
+    /**
+     * Runs the chunk, then lets the main looper run what the runtime's dispatcher posts until the
+     * chunk has set the global answer (10 s at most); returns answer as text, or null.
+     */
+    String run(String chunk) throws InterruptedException {
+        lua.getGlobal("load");
+        lua.pushString("answer = nil " + chunk);
+        lua.call(1, 1);
+        lua.call(0, 0);
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            lua.getGlobal("answer");
+            String answer = lua.toString(-1);
+            lua.pop(1);
+            if (answer != null || System.currentTimeMillis() > end) {
+                return answer;
+            }
+        }
+    }
+
+    @Override
+    public void onLoaded(CoronaRuntime runtime) {
+        lua = runtime.getLuaState();
+    }
+
+    @Override
+    public void onStarted(CoronaRuntime runtime) {}
+
+    @Override
+    public void onResumed(CoronaRuntime runtime) {}
+
+    @Override
+    public void onSuspended(CoronaRuntime runtime) {}
+
+    @Override
+    public void onExiting(CoronaRuntime runtime) {}
+}
