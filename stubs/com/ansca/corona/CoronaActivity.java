@@ -3,6 +3,8 @@ package com.ansca.corona;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.naef.jnlua.LuaState;
 
@@ -12,8 +14,9 @@ public class CoronaActivity extends Activity {
     private CoronaRuntime runtime;
 
     /**
-     * Creates the runtime, calls onLoaded, runs the Lua script named by the system property
-     * corona.script (nothing when it is unset), then calls onStarted.
+     * Creates the runtime and calls onLoaded. As the engine loads the game's script once its
+     * activity is up, the Lua script named by the system property corona.script (nothing when it
+     * is unset) runs after onCreate has returned, posted to the main looper; then onStarted.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +28,10 @@ public class CoronaActivity extends Activity {
         CoronaEnvironment.activity = this;
         CoronaEnvironment.runtime = runtime;
         notifyListeners(listener -> listener.onLoaded(runtime));
+        new Handler(Looper.getMainLooper()).post(this::runScript);
+    }
+
+    private void runScript() {
         String script = System.getProperty("corona.script");
         if (script != null && !script.isEmpty()) {
             LuaState L = runtime.getLuaState();

@@ -12,8 +12,10 @@ import com.dc.angry.cross.corona.CoronaCrossAdapter;
 import com.dc.angry.facade.INativePreset;
 import com.dc.angry.facade.PresetObject;
 import com.dc.angry.facade.SDK;
+import com.dc.hwsj.FBLoginLuaFunction;
 import com.dc.hwsj.GoolgeLoginLuaFunction;
 import com.dc.hwsj.PermissionRequestLuaFunction;
+import com.dc.hwsj.VKLoginLuaFunction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.naef.jnlua.LuaState;
 import com.up.ads.UPRewardVideoAd;
@@ -137,6 +139,8 @@ public class LuaActivity extends CoronaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
         GoolgeLoginLuaFunction.onActivityResult(requestCode, resultCode, data);
+        FBLoginLuaFunction.onActivityResult(requestCode, resultCode, data);
+        VKLoginLuaFunction.onActivityResult(requestCode, resultCode, data);
 
         SDK.Companion.getInstance().onActivityResult(requestCode, resultCode, data);
     }

@@ -12,7 +12,11 @@ import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeTask;
 import com.ansca.corona.CoronaRuntimeTaskDispatcher;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
 import com.naef.jnlua.NamedJavaFunction;
@@ -29,6 +33,21 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
     private static String statusCode = "";
     private static CoronaRuntimeTaskDispatcher dispatcher;
     private static CoronaRuntimeTask coronaTask;
+    private static final CallbackManager callbackManager = CallbackManager.Factory.create();
+
+    /**
+     * Called by the game activity with every activity result; the Facebook login's answer goes out
+     * as the "fbLogin" broadcast, statusCode "0" with the user id, or "1" when the login was
+     * cancelled or failed.
+     */
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private static void reply(Context context, String uid, String statusCode) {
+        context.sendBroadcast(new Intent("fbLogin").setPackage(context.getPackageName())
+                .putExtra("uid", uid).putExtra("statusCode", statusCode));
+    }
 
     @Override
     public int invoke(LuaState L) {
@@ -45,6 +64,22 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
             public void run() {
                 final Activity ctx = CoronaEnvironment.getCoronaActivity();
                 System.out.print("facebook login 222");
+                LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                    @Override
+                    public void onSuccess(LoginResult result) {
+                        reply(ctx, result.getAccessToken().getUserId(), "0");
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        reply(ctx, "", "1");
+                    }
+
+                    @Override
+                    public void onError(FacebookException error) {
+                        reply(ctx, "", "1");
+                    }
+                });
                 LoginManager.getInstance().logInWithReadPermissions(ctx, Arrays.asList("public_profile"));
                 System.out.print("facebook login 333");
                 IntentFilter filter = new IntentFilter();

@@ -16,7 +16,10 @@ import com.ansca.corona.CoronaRuntimeTaskDispatcher;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
 import com.naef.jnlua.NamedJavaFunction;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
 import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKError;
 
 /**
  * All login state is static, so a second vklogin call replaces the dispatcher, task and handler of
@@ -118,6 +121,33 @@ public class VKLoginLuaFunction implements com.naef.jnlua.NamedJavaFunction {
 
         return 0;
 
+    }
+
+    /**
+     * Called by the game activity with every activity result; VK's login answer goes to
+     * SDKBroadcastReceiver as the "vksdk" bundle, statusCode 0 with the user id, else VK's error
+     * code.
+     */
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
+            @Override
+            public void onResult(VKAccessToken res) {
+                reply(0, res.userId);
+            }
+
+            @Override
+            public void onError(VKError error) {
+                reply(error.errorCode, null);
+            }
+        });
+    }
+
+    private static void reply(int statusCode, String uid) {
+        Context context = CoronaEnvironment.getApplicationContext();
+        Bundle bundle = new Bundle();
+        bundle.putInt("statusCode", statusCode);
+        bundle.putString("Uid", uid);
+        context.sendBroadcast(new Intent(context, SDKBroadcastReceiver.class).putExtra("vksdk", bundle));
     }
 
     public static class SDKBroadcastReceiver extends BroadcastReceiver {

@@ -1,8 +1,10 @@
 package com.dc.app;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 
 import org.junit.Test;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -44,12 +47,34 @@ public class AppStart {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(StartupActivity.class, launch).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(LuaActivity.class, next).setup();
+        Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
         // looper has to stay idle for a while.
         for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0) {
             ShadowLooper.idleMainLooper();
+            while (answerStartedScreen(game)) {
+                quiet = -1;
+            }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The host's part for a screen of the app that the activity started for a result: runs it and
+     * hands its result back, as Android does. Answers whether one was started.
+     */
+    public static boolean answerStartedScreen(Activity activity) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (started == null) {
+            return false;
+        }
+        // plain starts (no request code) are listed here too; the host follows only the launch's
+        ResolveInfo screen = activity.getPackageManager().resolveActivity(started.intent, 0);
+        if (started.requestCode >= 0 && screen != null) {
+            Activity shown = Robolectric.buildActivity(Class.forName(screen.activityInfo.name).asSubclass(Activity.class),
+                    started.intent).setup().get();
+            shadowOf(activity).receiveResult(started.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        }
+        return true;
     }
 }

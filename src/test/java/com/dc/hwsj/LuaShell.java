@@ -3,6 +3,7 @@ package com.dc.hwsj;
 import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
+import com.dc.app.AppStart;
 import com.dc.app.LuaActivity;
 import com.naef.jnlua.LuaState;
 
@@ -25,16 +26,20 @@ final class LuaShell implements CoronaRuntimeListener {
     }
 
     /**
-     * Runs the chunk, then lets the main looper run what the runtime's dispatcher posts until the
-     * chunk has set the global answer (10 s at most); returns answer as text, or null.
+     * Runs the chunk, then lets the main looper run what the runtime's dispatcher posts, and the
+     * screens started for a result answer, until the chunk has set the global answer (10 s at
+     * most); returns answer as text, or null.
      */
-    String run(String chunk) throws InterruptedException {
+    String run(String chunk) throws Exception {
         lua.getGlobal("load");
         lua.pushString("answer = nil " + chunk);
         lua.call(1, 1);
         lua.call(0, 0);
         for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(10)) {
             ShadowLooper.idleMainLooper();
+            while (AppStart.answerStartedScreen(CoronaEnvironment.getCoronaActivity())) {
+                ShadowLooper.idleMainLooper();
+            }
             lua.getGlobal("answer");
             String answer = lua.toString(-1);
             lua.pop(1);
