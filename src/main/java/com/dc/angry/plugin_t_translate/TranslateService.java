@@ -51,7 +51,7 @@ public class TranslateService implements ITranslateService, IServiceLifecycle<Tr
     public ITask<String> translate(String text, String fromName , String aimName) {
         return Tasker.empty()
                 .runOnSubThread(UIHandler.INSTANCE.sub())
-                .hookMap((box, callback)-> {
+                .<String>hookMap((box, callback)-> {
                     // Null or empty text fails with error 814001 before any cache or network work.
                     if(text == null || text.equals("")){
                         callback.onError(TranslateFactory.Translate_ERROR.create(814001));
