@@ -20,8 +20,8 @@ public class Provider$com$dc$angry$plugin_crash_dianchu$DianchuCrashService impl
     @Override
     public ServiceProviderMetadata[] init() {
         InstanceProvider<DianchuCrashService> provider = new InstanceProvider<>(DianchuCrashService::new);
-        List<ServiceFindingMetadata> serviceFindings = new ArrayList<>();
-        serviceFindings.add(ServiceFindingMetadata.create(
+        List<ServiceFindingMetadata> findings = new ArrayList<>();
+        findings.add(ServiceFindingMetadata.create(
                 "",
                 IBackendLogService.class, "",
                 service -> {
@@ -39,7 +39,7 @@ public class Provider$com$dc$angry$plugin_crash_dianchu$DianchuCrashService impl
                     serviceGetter = provider::getSingleTon;
 
                     initialType = InitialType.JUST;
-                    this.serviceFindings = serviceFindings;
+                    serviceFindings = findings;
                     onLoadAction = (s, m) -> {
                     };
                     onStartAction = s -> {

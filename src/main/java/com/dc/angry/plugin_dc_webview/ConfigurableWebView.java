@@ -18,33 +18,42 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 
+import com.dc.angry.base.arch.action.Action1;
 import com.dc.angry.base.proxy.IWebViewListener;
 import com.dc.angry.plugin_dc_webview.core.WebViewService;
 import com.dc.angry.utils.log.Agl;
 
 /**
  * WebView that reports the outcome of the page loaded through loadUrl to its listener, and passes
- * every clicked link to the listener instead of following it.
+ * every clicked link to the listener instead of following it; with the config's close button, a
+ * tap on it hands the view's id to onClose.
  */
-public class DcWebView extends WebView {
+public class ConfigurableWebView extends WebView {
 
     public String currentUrl;  // 已加载url
-    public WebViewService.WebViewConfig config;
+    public WebViewService.Config config;
     public IWebViewListener listener;
 
 
-    public DcWebView(Context context, WebViewService.WebViewConfig config, IWebViewListener listener) {
+    public ConfigurableWebView(Context context, WebViewService.Config config, IWebViewListener listener, Action1<Integer> onClose) {
         super(context);
         this.listener = listener;
         this.config = config;
         // config and listener are assigned before setupWebView runs, because setupWebView reads
         // config for the background colour.
         setupWebView();
+        if (config.getCloseButton()) {
+            ImageButton closeButton = new ImageButton(context);
+            closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            closeButton.setOnClickListener(v -> onClose.call(config.getId()));
+            addView(closeButton);
+        }
     }
 
 
-    public DcWebView(Context context, AttributeSet attrs) {
+    public ConfigurableWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // config and listener stay null here, so the background is left unchanged and no callbacks
         // fire until they are set.
@@ -55,7 +64,7 @@ public class DcWebView extends WebView {
     /**
      * 设置层叠样式
      */
-    public DcWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ConfigurableWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupWebView();
     }

@@ -37,14 +37,14 @@ public class NetService implements INetService, IServiceLifecycle<Object> {
         if (download == null || download.paramInvalid()) {
             return Tasker.error(INetService.NetExFactory.NET_DOWNLOAD_PARAMS_ERROR.create());
         }
-        return Tasker.empty().hookMap((ignored, emitter, canceler) -> {
+        return Tasker.empty().<Try<Boolean, INetService.DownloadError>>hookMap((ignored, emitter, canceler) -> {
             // -1/-1 means no progress is known yet.
             AtomicReference<DownloadProgress> progress = new AtomicReference<>(new DownloadProgress(-1L, -1L));
             Func0<DownloadProgress> progressGetter = progress::get;
             AtomicReference<Action0> cancelAndObtainer = new AtomicReference<>();
             // DownloadHelper passes back its cancel action through cancelAndObtainer and its
             // progress through progress; await forwards its result to this task's emitter.
-            DownloadHelper.download(download, cancelAndObtainer::set, progress::set).await(emitter);
+            DownloadHelper.download3(download, cancelAndObtainer::set, progress::set).await(emitter);
             if (progressCallback != null) {
                 // The callback gets a getter, not a snapshot, so each call to it returns the
                 // latest progress.
@@ -73,7 +73,7 @@ public class NetService implements INetService, IServiceLifecycle<Object> {
         if (request == null || TextUtils.isEmpty(request.url)) {
             return Tasker.error(INetService.NetExFactory.NET_HTTP_PARAMS_ERROR.create());
         }
-        return Tasker.empty().hookMap((ignored, emitter, canceler) -> {
+        return Tasker.empty().<INetService.HttpReturnInfo>hookMap((ignored, emitter, canceler) -> {
             String contentType = "";
             if (request.header == null) {
                 request.header = new HashMap<>();

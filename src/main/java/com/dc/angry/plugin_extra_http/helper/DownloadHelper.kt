@@ -60,7 +60,7 @@ class DownloadHelper {
             onDownloadStart: Action1<Action0>,
             onProcess: Action1<INetService.DownloadProgress>
         ): ITask<Try<Boolean, INetService.DownloadError>> {
-            return Tasker.from { iAwait ->
+            return Tasker.from<Try<Boolean, INetService.DownloadError>> { iAwait ->
                 CoroutineScope(Dispatchers.Default).launch {
 
                     // This holds only the most recent failure. Earlier mirrors' errors are
