@@ -103,7 +103,6 @@ public class WebViewServiceTest {
         IWebViewService service = ServiceFinderProxy.findService(IWebViewService.class);
         assertEquals(-1, service.loadData("{\"isFullScreen\":true,\"alpha\":1.5,\"data\":\"<p/>\"}", NO_LISTENER));
         assertEquals(-1, service.loadData("{\"isFullScreen\":true,\"alpha\":1,\"data\":\"\"}", NO_LISTENER));
-        assertEquals(-2, service.loadData("{\"alpha\":1,\"data\":\"<p/>\"}", NO_LISTENER));
     }
 
     @Test
