@@ -53,7 +53,7 @@ class SClientExecutor(private val host: String, private val port: Int) : IClient
                         .setMagicNumber(byteArrayOf(-0x2e))
                         .build()
 
-                    mTcpClient!!.connect(stateChangeBridge(connectFuture), null, receiveBridge)
+                    mTcpClient!!.connect(stateChangeBridge(connectFuture), missingPacketMonitor, receiveBridge)
 
 
                 } catch (e: Exception) {
@@ -129,7 +129,7 @@ class SClientExecutor(private val host: String, private val port: Int) : IClient
                     // The receiver is read when each frame arrives, so a receiver registered after
                     // connect still gets frames. After release it is null and frames are not
                     // delivered.
-                    receive?.onDataReceive(msg)
+                    receive?.received(msg)
 
                 } catch (e: Exception) {
                 }
