@@ -332,7 +332,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
                     for (GatewayRouteRegionData itemData : routeItemData) {
                         if (itemData.getRegionName().equals(region)) {
                             IBaseGatewayService.RegionInfo regionInfo = new IBaseGatewayService.RegionInfo(itemData.getRegionName(), itemData.getRegionId());
-                            GameRegionInfoManager.INSTANCE.saveRegionInfo(regionInfo);
+                            GameRegionInfoManager.instance.saveRegionInfo(regionInfo);
                             Agl.d("--game 重新选择region :%s 成功", region);
                             releaseAllRequester();//清除缓存
                             return Unit.INSTANCE;
@@ -349,7 +349,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
     @Override
     public void cleanRegionCache() {
         Agl.lm("--game cleanRegionCache");
-        GameRegionInfoManager.INSTANCE.removeRegionInfo();
+        GameRegionInfoManager.instance.removeRegionInfo();
         releaseAllRequester();//清除缓存
     }
 
@@ -390,19 +390,19 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
 
     @Override
     public int getLogicalRegionId() {
-        return GameRegionInfoManager.INSTANCE.getCurrentRegionId();
+        return GameRegionInfoManager.instance.getCurrentRegionId();
     }
 
     @Override
     public IBaseGatewayService.RegionInfo getCurrentRegion() {
-        return GameRegionInfoManager.INSTANCE.getRegionInfo();
+        return GameRegionInfoManager.instance.getRegionInfo();
     }
 
     // A keep-alive preparation does not wait for a running one: it fails with failedWhenQueue
     // instead. On success the caller gets an empty GatewayRespondInfo.
     private ITask<IBaseGatewayService.GatewayRespondInfo> httpsKeepLive(String requestType) {
         return Tasker.empty()
-                .hookMap((v, a) -> {
+                .<IBaseGatewayService.GatewayRespondInfo>hookMap((v, a) -> {
                     prepareConnectGateway(KEEP_ALIVE, null, false, requestType).await(new IAwait<Unit>() {
                         @Override
                         public void onSubscribe(IDisposable disposable) {
@@ -719,7 +719,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
             return Tasker.error(err);
         }
         return Tasker.empty()
-                .hookMap((r, a) -> insertToRequestRetryQueue(info, a, isPing))
+                .<IBaseGatewayService.GatewayRespondInfo>hookMap((r, a) -> insertToRequestRetryQueue(info, a, isPing))
                 .toTask();
     }
 
@@ -768,7 +768,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
                         AKLogger.info("--GAME_DEGRADE: requester class: " + cls.getName() + "protocolQueue size: " + list.length + " index: " + index.get());
                         return cls;
                     })
-                    .hookMap((cls, a) -> {
+                    .<Tuple3<IGatewayRequester, Long, String>>hookMap((cls, a) -> {
                         IAwaitManager<Tuple3<IGatewayRequester, Long, String>> manager = new DefaultAwaitManager<>();
                         manager.offer(a);
                         // Only the TCP step is bounded, at 10000 ms. When the timer fires first,
@@ -850,7 +850,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
                     AKLogger.info("--GAME_DEGRADE: requester class: " + cls.getName());
                     return cls;
                 })
-                .hookMap((cls, a) -> {
+                .<Tuple3<IGatewayRequester, Long, String>>hookMap((cls, a) -> {
                     IAwaitManager<Tuple3<IGatewayRequester, Long, String>> manager = new DefaultAwaitManager<>();
                     manager.offer(a);
                     Tasker.from(GameRouteManager.INSTANCE.getRequester(cls, regionName, true))
@@ -887,7 +887,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
     // preparing is answered at once from isGatewayPrepared().
     private ITask<Unit> insertToGatewayConnectionQueue() {
         return Tasker.empty()
-                .hookMap((r, await) -> {
+                .<Unit>hookMap((r, await) -> {
                     synchronized (gatewayConnectionLock) {
                         if (isPreparingRequester.get()) {
                             AKLogger.info("CONNECTION: 网关连接监听被插入等待队列中...");
@@ -1033,7 +1033,7 @@ public class GameGatewayServiceImpl extends BaseGatewayService implements IGameG
                         noticeRequestRetryQueueGiveUp(err);
                         noticeGatewayConnectionQueueFailed(err);
                         if (causeType != KEEP_ALIVE) {
-                            ConnectGatewayLogProcessor.logFailed(log, throwable, errorRecorder, GameRouteManager.INSTANCE.getRouteStage().name(), GameRegionInfoManager.INSTANCE.getCurrentRegionId());
+                            ConnectGatewayLogProcessor.logFailed(log, throwable, errorRecorder, GameRouteManager.INSTANCE.getRouteStage().name(), GameRegionInfoManager.instance.getCurrentRegionId());
                         }
 
                         INetworkDiagnosisService mNetworkDiagnosisService = this.mNetworkDiagnosisService;

@@ -25,7 +25,7 @@ public class Provider$com$dc$angry$game_gateway$GameGatewayServiceImpl implement
         // A single InstanceProvider serves both IGameGatewayService and IGameGatewayInnerService,
         // so both types are obtained through the same getSingleTon call.
         InstanceProvider<GameGatewayServiceImpl> instanceProvider = new InstanceProvider<>(GameGatewayServiceImpl::new);
-        List<ServiceFindingMetadata<GameGatewayServiceImpl,?>> findings = new ArrayList<>();
+        List<ServiceFindingMetadata> findings = new ArrayList<>();
         findings.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", service -> value -> ((GameGatewayServiceImpl)service).mPackageInnerService = (IPackageInnerService) value));
         findings.add(ServiceFindingMetadata.create("", IDeviceService.class, "", service -> value -> ((GameGatewayServiceImpl)service).mDeviceService = (IDeviceService) value));
         findings.add(ServiceFindingMetadata.create("", IAndroidService.class, "", service -> value -> ((GameGatewayServiceImpl)service).mAndroidService = (IAndroidService) value));
@@ -38,7 +38,7 @@ public class Provider$com$dc$angry$game_gateway$GameGatewayServiceImpl implement
         findings.add(ServiceFindingMetadata.create("", INetworkDiagnosisService.class, "", service -> value -> ((GameGatewayServiceImpl)service).mNetworkDiagnosisService = (INetworkDiagnosisService) value));
         // Both registrations share the findings list, initial type and hooks, and differ only in
         // serviceType. Keep them aligned when editing one.
-        ServiceProviderMetadata<GameGatewayServiceImpl> metadata_0 = new ServiceProviderMetadata<GameGatewayServiceImpl>() {{
+        ServiceProviderMetadata metadata_0 = new ServiceProviderMetadata() {{
             path = "";
             serviceType = IGameGatewayService.class;
             extra = "";
@@ -48,20 +48,20 @@ public class Provider$com$dc$angry$game_gateway$GameGatewayServiceImpl implement
             // The configuration section "plugin_gateway_game_tcp" is read as
             // BaseGatewayService.Config. Both entries must use the same key and type so the shared
             // instance loads identical settings.
-            onLoadAction = (service, manager) -> service.onServiceLoad(manager.read("plugin_gateway_game_tcp",BaseGatewayService.Config.class));
-            onStartAction = service -> service.onServiceStart();
-            onUnloadAction = service -> service.onServiceUnload();
+            onLoadAction = (service, manager) -> ((GameGatewayServiceImpl) service).onServiceLoad(manager.read("plugin_gateway_game_tcp",BaseGatewayService.Config.class));
+            onStartAction = service -> ((GameGatewayServiceImpl) service).onServiceStart();
+            onUnloadAction = service -> ((GameGatewayServiceImpl) service).onServiceUnload();
         }};
-        ServiceProviderMetadata<GameGatewayServiceImpl> metadata_1 = new ServiceProviderMetadata<GameGatewayServiceImpl>() {{
+        ServiceProviderMetadata metadata_1 = new ServiceProviderMetadata() {{
             path = "";
             serviceType = IGameGatewayInnerService.class;
             extra = "";
             serviceGetter = instanceProvider::getSingleTon;
             initialType = InitialType.JUST;
             serviceFindings = findings;
-            onLoadAction = (service, manager) -> service.onServiceLoad(manager.read("plugin_gateway_game_tcp",BaseGatewayService.Config.class));
-            onStartAction = service -> service.onServiceStart();
-            onUnloadAction = service -> service.onServiceUnload();
+            onLoadAction = (service, manager) -> ((GameGatewayServiceImpl) service).onServiceLoad(manager.read("plugin_gateway_game_tcp",BaseGatewayService.Config.class));
+            onStartAction = service -> ((GameGatewayServiceImpl) service).onServiceStart();
+            onUnloadAction = service -> ((GameGatewayServiceImpl) service).onServiceUnload();
         }};
         return new ServiceProviderMetadata[]{metadata_0,metadata_1};
     }

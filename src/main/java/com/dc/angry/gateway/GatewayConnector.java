@@ -65,7 +65,7 @@ public class GatewayConnector {
     }
 
     public final ITask<Unit> waitForConnection() {
-        return Tasker.empty()
+        return Tasker.<Unit>empty()
                 .hookMap((Unit unit, IAwait<Unit> await) -> {
                     // Checked under the same monitor as the notify methods. An await is therefore
                     // either queued before the drain or answered directly from the prepared state.
@@ -157,7 +157,7 @@ public class GatewayConnector {
                     service.refreshRequester(requester);
                     notifyConnectSuccess();
                     ConnectGatewayLogProcessor.logSuccess(log, requester, requesterLongTuple2.getItem2(),
-                            GatewayRouteManager.INSTANCE.getRouteStage().name());
+                            GatewayRouteManager.instance.getRouteStage().name());
                     return Unit.INSTANCE;
                 })
                 .doOnError(e -> {
@@ -185,7 +185,7 @@ public class GatewayConnector {
                         service.noticeConnectFailed(exception);
                         notifyConnectFailed(exception);
                         ConnectGatewayLogProcessor.logFailed(log, e, errorMessages,
-                                GatewayRouteManager.INSTANCE.getRouteStage().name(),
+                                GatewayRouteManager.instance.getRouteStage().name(),
                                 RegionInfoStore.INSTANCE.getCurrentRegionId());
                         INetworkDiagnosisService mNetworkDiagnosisService = service.mNetworkDiagnosisService;
                         if (mNetworkDiagnosisService != null) {
@@ -208,7 +208,7 @@ public class GatewayConnector {
         final ProtocolType[] currentProtocol = new ProtocolType[]{protocol};
         Agl.i("--gateway isGame:" + false + " findRequesterWithDegrade");
         AKLogger.info("DEGRADE: current protocol: " + currentProtocol[0].name());
-        return Tasker.just(() -> {
+        return Tasker.<Class<? extends IGatewayRequester>>just(() -> {
                     // The starting protocol must be one listed in protocolRequesters, or clazz is
                     // null here.
                     Class<? extends IGatewayRequester> clazz = findRequesterClass(currentProtocol[0]);
@@ -235,7 +235,7 @@ public class GatewayConnector {
                         SingleThread.INSTANCE.asyncWait(10 * 1000L, timeoutRunnable);
                     }
 
-                    Tasker.from(GatewayRouteManager.INSTANCE.getRequester(requesterClass, null, false))
+                    Tasker.from(GatewayRouteManager.instance.getRequester(requesterClass, null, false))
                             .taskMap(requester -> Tasker.from(requester.prepareTransmitter())
                                     .map(result -> new Tuple2<>(requester, result.getItem2()))
                                     .toTask())
@@ -253,7 +253,7 @@ public class GatewayConnector {
                         // and releases the requester, resetting the counter only if clearing
                         // succeeded. The counter then ends at 1, not 0.
                         if (retryCount > 0) {
-                            if (GatewayRouteManager.INSTANCE.clearRegionInfo()) {
+                            if (GatewayRouteManager.instance.clearRegionInfo()) {
                                 service.releaseRequester();
                                 retryCount = 0;
                             }

@@ -379,7 +379,7 @@ public class GatewayServiceImpl extends BaseGatewayService implements IGatewaySe
                 return requester.request(info);
             }
             // not connected yet: queue the request until a requester is available
-            return mRequesterRetryTool.enqueue(info, (AbsBusinessCodeException) null);
+            return mRequesterRetryTool.enqueueRetry(info, (AbsBusinessCodeException) null);
         }).map(respond -> {
             // One-way requests pass even with a non-success header.
             if (!GatewayAuxiliaryFunction.INSTANCE.isGatewayRespondSuccess(respond) && !info.isOneWay) {
@@ -393,7 +393,7 @@ public class GatewayServiceImpl extends BaseGatewayService implements IGatewaySe
                     .logFailed(log, info, getRequester(), disableRetry, e));
             if (!disableRetry && (e instanceof NetworkUnavailableException || e instanceof GatewayConnectException)) {
                 AKLogger.warn("请求时发生网络不可达异常，错误信息【" + ExHandleUtils.exMsg(e) + "】");
-                return mRequesterRetryTool.enqueue(info, (AbsBusinessCodeException) e);
+                return mRequesterRetryTool.enqueueRetry(info, (AbsBusinessCodeException) e);
             }
             return Tasker.error(e);
         }).toTask();

@@ -62,6 +62,13 @@ public class Tasker<T> {
         return new Tasker<>((disposable, out) -> subscribe(task, disposable, out));
     }
 
+    /**
+     * supplier is called on each await, not when the chain is built, and its task is awaited.
+     */
+    public static <T> Tasker<T> from(Func0<ITask<T>> supplier) {
+        return Tasker.empty().taskMap(ignored -> supplier.call());
+    }
+
     public static <T> ITask<T> success(T value) {
         return await -> await.onSuccess(value);
     }

@@ -28,10 +28,8 @@ import com.dc.angry.game_gateway.selector.PingLonglinkWiringSelector
  */
 object GameRouteManager : BaseRouteManager() {
 
-    override val currentRegionId: Int
-        get() = GameRegionInfoManager.instance.currentRegionId
-    override val currentRegionName: String
-        get() = GameRegionInfoManager.instance.currentRegionName
+    override fun getCurrentRegionId(): Int = GameRegionInfoManager.instance.currentRegionId
+    override fun getCurrentRegionName(): String = GameRegionInfoManager.instance.currentRegionName
 
     override fun getDCDNRespondInfo(data: GatewayProtocolWiringData): Tasker<IBaseGatewayService.GatewayRespondInfo> {
         // The transmitter that answered is interrupted once its respond info is taken, so only the
@@ -61,22 +59,22 @@ object GameRouteManager : BaseRouteManager() {
         // Connect timeout is used for both TimeoutConfig values, matching the TCP requester built
         // below.
         PingLonglinkWiringSelector(
-            data, TimeoutConfig(connectTimeout, connectTimeout),
+            data, TimeoutConfig(connectTimeout.toLong(), connectTimeout.toLong()),
             "game"
         )
             .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(true))
 
-    private fun interruptDcdnAndRespond(receivePair: Tuple2<AbsHttpTransmitter<*>, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
+    private fun interruptDcdnAndRespond(receivePair: Tuple2<AbsHttpTransmitter, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
         receivePair.item1.interrupt()
         return receivePair.item2
     }
 
-    private fun interruptHttpsAndRespond(receivePair: Tuple2<AbsHttpTransmitter<*>, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
+    private fun interruptHttpsAndRespond(receivePair: Tuple2<AbsHttpTransmitter, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
         receivePair.item1.interrupt()
         return receivePair.item2
     }
 
-    private fun shutdownConnectAndRespond(receivePair: Tuple2<ITransmitter<*>, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
+    private fun shutdownConnectAndRespond(receivePair: Tuple2<out ITransmitter<*>, IBaseGatewayService.GatewayRespondInfo>): IBaseGatewayService.GatewayRespondInfo {
         (receivePair.item1 as? IConnectStateManager)?.shutdown()
         return receivePair.item2
     }
@@ -103,12 +101,12 @@ object GameRouteManager : BaseRouteManager() {
             // TCP and WebSocket requesters get connectTimeout for both TimeoutConfig values.
             TcpRequester::class.java -> return TcpRequester(
                 info,
-                TimeoutConfig(connectTimeout, connectTimeout)
+                TimeoutConfig(connectTimeout.toLong(), connectTimeout.toLong())
             ) as T
 
             WebSocketRequester::class.java -> return WebSocketRequester(
                 info,
-                TimeoutConfig(connectTimeout, connectTimeout)
+                TimeoutConfig(connectTimeout.toLong(), connectTimeout.toLong())
             ) as T
 
             HttpsRequester::class.java -> return HttpsRequester(info) as T

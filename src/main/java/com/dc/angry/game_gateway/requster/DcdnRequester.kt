@@ -23,8 +23,7 @@ class DcdnRequester(mRegionData: GatewayRouteRegionData) :
             connectStatus.set(connect)
         }
 
-    override val isGame: Boolean
-        get() = true
+    override fun isGame() = true
 
     override fun protocol(): ProtocolType {
         return ProtocolType.DCDN

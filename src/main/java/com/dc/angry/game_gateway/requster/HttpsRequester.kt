@@ -20,8 +20,7 @@ class HttpsRequester(mRegionData: GatewayRouteRegionData) :
         get() = connectStatus.get()
         set(connect) = connectStatus.set(connect)
 
-    override val isGame: Boolean
-        get() = true
+    override fun isGame() = true
 
     override fun protocol(): ProtocolType {
         return ProtocolType.HTTPS

@@ -25,8 +25,7 @@ class TcpRequester(mRegionData: GatewayRouteRegionData, timeoutConfig: TimeoutCo
             "game"
         )
 
-    override val isGame: Boolean
-        get() = true
+    override fun isGame() = true
 
     override fun getWiringSelector(): IRouteWiringSelector<out ITransmitter<INClient>> {
         return wiringSelector

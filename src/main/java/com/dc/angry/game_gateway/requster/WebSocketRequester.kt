@@ -76,8 +76,7 @@ class WebSocketRequester(mRegionData: GatewayRouteRegionData, mTimeoutConfig: Ti
         })
     }
 
-    override val isGame: Boolean
-        get() = true
+    override fun isGame() = true
 
     override fun getWiringSelector(): IRouteWiringSelector<out ITransmitter<WebSocket>> {
         return wiringSelector

@@ -15,11 +15,11 @@ internal class DcdnWiringSelector(
      * picks up the manager's current values.
      */
     override fun getConnectTimeout(): Int {
-        return GameRouteManager.instance.connectTimeout
+        return GameRouteManager.connectTimeout
     }
 
     override fun getRequestTimeout(): Int {
-        return GameRouteManager.instance.requestTimeout
+        return GameRouteManager.requestTimeout
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dc.angry.game_gateway.selector
 import com.dc.angry.abstraction.gateway.bean.GatewayProtocolWiringData
 import com.dc.angry.abstraction.gateway.ping.TimeoutConfig
 import com.dc.angry.abstraction.gateway.selector.AbsLonglinkWiringSelector
-import com.dc.angry.game_gateway.transmitter.LonglinkTransmitter
+import com.dc.angry.abstraction.gateway.transmitter.ITransmitter
 import com.dc.angry.game_gateway.transmitter.WebSocketTransmitter
 import okhttp3.WebSocket
 
@@ -17,7 +17,7 @@ internal class WebSocketWiringSelector(
         host: String,
         port: String,
         gatewayType: String
-    ): LonglinkTransmitter<WebSocket> {
+    ): ITransmitter<WebSocket> {
         // Only host and port reach the WebSocket transmitter. No ping callback is attached here,
         // unlike the TCP selector.
         return WebSocketTransmitter(host, port)

@@ -47,7 +47,7 @@ internal abstract class GameGatewayTransmitter<T>(host: String, port: String) : 
     private var connectState: ConnectState = ConnectState.IDLE
     // 等待响应的请求，按消息ID存放
     private val awaiters = SparseArray<IAwait<Tuple2<GatewayMessage, T>>>()
-    fun setClient(client: T) {
+    fun setClient(client: T?) {
         this.client = client
     }
 
@@ -259,7 +259,7 @@ internal abstract class GameGatewayTransmitter<T>(host: String, port: String) : 
      */
     abstract fun createConnectTask(): ITask<T>
 
-    abstract fun sendData(client: T, data: ByteArray?, msgId: Int)
+    abstract fun sendData(client: T, data: ByteArray, msgId: Int)
 
     abstract fun getDataOperateConfig(): DataOperateConfig
 
@@ -382,11 +382,11 @@ internal abstract class GameGatewayTransmitter<T>(host: String, port: String) : 
         private fun buildResponseLog(
             func: Func1<String, String>,
             jo: JSONObject
-        ): Tuple2<String, Array<String>> {
+        ): Tuple2<String, Array<Any>> {
             // For example, "(checkResponse Game-Tcp) %s" with the pretty-printed JSON as the
             // argument.
             return Tuple2(
-                "(" + func.call("checkResponse") + ") %s", arrayOf(
+                "(" + func.call("checkResponse") + ") %s", arrayOf<Any>(
                     JSONObject.toJSONString(
                         jo,
                         true
@@ -398,9 +398,9 @@ internal abstract class GameGatewayTransmitter<T>(host: String, port: String) : 
         private fun buildRequestLog(
             func: Func1<String, String>,
             jo: JSONObject
-        ): Tuple2<String, Array<String>> {
+        ): Tuple2<String, Array<Any>> {
             return Tuple2(
-                "(" + func.call("checkRequest") + ") %s", arrayOf(
+                "(" + func.call("checkRequest") + ") %s", arrayOf<Any>(
                     JSONObject.toJSONString(
                         jo,
                         true

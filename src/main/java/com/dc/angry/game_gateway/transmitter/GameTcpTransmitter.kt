@@ -38,9 +38,9 @@ internal class GameTcpTransmitter constructor(
     override fun getNClient(): INClient {
         return NClient
             .Builder(host, ConvertUtils.s2i(port))
-            .readTimeout(GameRouteConfig.routeManager.requestTimeout)
-            .writeTimeout(GameRouteConfig.routeManager.requestTimeout)
-            .connectTimeout(GameRouteConfig.routeManager.connectTimeout)
+            .readTimeout(GameRouteConfig.mGateConfig.requestTimeout)
+            .writeTimeout(GameRouteConfig.mGateConfig.requestTimeout)
+            .connectTimeout(GameRouteConfig.mGateConfig.connectTimeout)
             .dataOperateConfig(
                 DataOperateConfig(
                     GatewayProtobuf.CompressType.NONE_COMPRESS, //Data body compression configuration
@@ -54,7 +54,7 @@ internal class GameTcpTransmitter constructor(
             //心跳包配置
             .heartbeatConfig(
                 HeartbeatConfig(
-                    ticker = IHeartbeatTicker { client: INClient ->
+                    heartbeatTicker = IHeartbeatTicker { client: INClient ->
                         if (isConnectionShutdown || mNClient != client) {
                             // Reached when the ticking client is no longer mNClient or the
                             // connection was already shut down. Only the current live client just
@@ -66,7 +66,7 @@ internal class GameTcpTransmitter constructor(
                         }
                     }))
             .pushHandler(INPushHandler { message: Message ->
-                pushInnerService?.handlePushRespond(PushMessage(message.header, message.body))
+                getPushInnerService()?.handlePushRespond(PushMessage(message.header, message.body))
             })
             .monitorMissingPacket(MissingPacketMonitor())
             .withExecutor { host: String, port: Int -> createClientExecutor(host, port) }
@@ -84,17 +84,17 @@ internal class GameTcpTransmitter constructor(
         /**
          * For example, "(game-checkResponse) %s" with the pretty-printed JSON as the argument.
          */
-        fun buildLogcatResponse(jo: JSONObject?): Tuple2<String, Array<String>> {
+        fun buildLogcatResponse(jo: JSONObject?): Tuple2<String, Array<Any>> {
             return Tuple2(
                 "(" + "game-" + "checkResponse" + ") %s",
-                arrayOf(JSONObject.toJSONString(jo, true))
+                arrayOf<Any>(JSONObject.toJSONString(jo, true))
             )
         }
 
-        fun buildLogcatRequest(jo: JSONObject?): Tuple2<String, Array<String>> {
+        fun buildLogcatRequest(jo: JSONObject?): Tuple2<String, Array<Any>> {
             return Tuple2(
                 "(" + "game-" + "checkRequest" + ") %s",
-                arrayOf(JSONObject.toJSONString(jo, true))
+                arrayOf<Any>(JSONObject.toJSONString(jo, true))
             )
         }
 

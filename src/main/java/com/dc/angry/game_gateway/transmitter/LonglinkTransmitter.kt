@@ -60,20 +60,20 @@ abstract class LonglinkTransmitter<T>(
         private fun buildRequestLogArgs(
             tagAction: Func1<String, String>,
             jo: JSONObject
-        ): Tuple2<String, Array<String>> {
+        ): Tuple2<String, Array<Any>> {
             return Tuple2(
                 "(${tagAction.call("checkRequest")}) %s",
-                arrayOf(JSONObject.toJSONString(jo, true))
+                arrayOf<Any>(JSONObject.toJSONString(jo, true))
             )
         }
 
         private fun buildResponseLogArgs(
             tagAction: Func1<String, String>,
             jo: JSONObject
-        ): Tuple2<String, Array<String>> {
+        ): Tuple2<String, Array<Any>> {
             return Tuple2(
                 "(${tagAction.call("checkResponse")}) %s",
-                arrayOf(JSONObject.toJSONString(jo, true))
+                arrayOf<Any>(JSONObject.toJSONString(jo, true))
             )
         }
 
@@ -141,7 +141,7 @@ abstract class LonglinkTransmitter<T>(
                 await!!.onSuccess(
                     Tuple2(
                         GatewayMessage.newBuilder().setId(requestId).setIsOneway(true).build(),
-                        tuple.item1
+                        tuple.item1 as T
                     )
                 )
             } else {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Sends and receives frames of one 0xD2 header byte, a 4-byte big-endian body length, then the
  * body, over wss.
  */
-class WebSocketTransmitter(
+internal class WebSocketTransmitter(
     private val mHost: String,
     private val mPort: String,
     ) : GameGatewayTransmitter<WebSocket>(mHost, mPort), IConnectStateManager {
@@ -63,7 +63,7 @@ class WebSocketTransmitter(
         client2 = builder.build()
     }
 
-    override fun getDataOperateConfig(): DataOperateConfig? {
+    override fun getDataOperateConfig(): DataOperateConfig {
         return dataOperateConfig
     }
 
@@ -80,12 +80,12 @@ class WebSocketTransmitter(
      * itself.
      */
     override fun isChannelActive(): Boolean {
-        val c = client
+        val c = getClient()
         return c != null
     }
 
     override fun shutdown() {
-        val c = client
+        val c = getClient()
         c?.cancel()
     }
 
@@ -151,7 +151,7 @@ class WebSocketTransmitter(
                 // The client is set before the await succeeds, so callers resumed by withSuccess
                 // see isChannelActive() as true.
                 setClient(webSocket)
-                onConnect(webSocket)
+                notifyConnected()
                 connectAwaitManager.withSuccess(webSocket)
             }
 
@@ -176,7 +176,7 @@ class WebSocketTransmitter(
                 val applyContentBytes =
                     bytesContent.copyOfRange(packetHeader.size + lengthFieldSize, bytesContent.size)
                 // Passes the stored client, not the webSocket argument.
-                onReceive(client, applyContentBytes)
+                getClient()?.let { onDataReceived(it, applyContentBytes) }
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {

@@ -36,10 +36,10 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
      * IP-recommended region name yet. && binds tighter than ||, so the game-service check alone is
      * enough.
      */
-    override fun isNeedRequestRouter(): Boolean =
+    override val isNeedRequestRouter: Boolean get() =
             (ServiceFinderProxy.findService(IGameGatewayService::class.java) != null)
                     || (!ServiceFinderProxy.findService(IGatewayInnerService::class.java)?.getAuthorizationToken().isNullOrEmpty()).not()
-                    && if (isNeedIPPriority()) getIpRecommendRegionInfo().regionName.isNullOrEmpty() else true
+                    && if (isNeedIPPriority()) ipRecommendRegionInfo.regionName.isNullOrEmpty() else true
 
     /**
      * The result is cast to T without a check, so the requested class must match the requester
@@ -48,7 +48,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
     override fun <T : IGatewayRequester> createRequesterByClass(clazz: Class<T>, info: GatewayRouteRegionData): T = when (clazz) {
         TcpRequester::class.java -> {
             // The same connect timeout fills both TimeoutConfig values.
-            TcpRequester(info, TimeoutConfig(getConnectTimeout(), getConnectTimeout()))
+            TcpRequester(info, TimeoutConfig(getConnectTimeout().toLong(), getConnectTimeout().toLong()))
         }
         HttpsRequester::class.java -> {
             HttpsRequester(info)
@@ -62,9 +62,9 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
         }
     } as T
 
-    override fun getIpRecommendRegionInfo(): RegionInfo = RegionInfoStore.instance.getRegionInfoByIp()
+    override val ipRecommendRegionInfo: RegionInfo get() = RegionInfoStore.INSTANCE.getRegionInfoByIp()
 
-    override fun getGameRegionInfo(): RegionInfo {
+    override val gameRegionInfo: RegionInfo get() {
         // The mode is worked out on the first call and kept in the companion for the life of the
         // process. A game gateway service registered after that call does not change it.
         if (gameRegionMode == 0) {
@@ -78,24 +78,24 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
         }
 
         // Mode 1 reads the IP-recommended region, mode 2 reads the stored game region.
-        return if (gameRegionMode == 1) getIpRecommendRegionInfo() else RegionInfoStore.instance.getGameRegionInfo()
+        return if (gameRegionMode == 1) ipRecommendRegionInfo else RegionInfoStore.INSTANCE.getGameRegionInfo()
     }
 
     override fun saveRegionInfo(regionInfo: RegionInfo) {
-        RegionInfoStore.instance.saveRegionInfo(regionInfo)
+        RegionInfoStore.INSTANCE.saveRegionInfo(regionInfo)
     }
 
     override fun getCurrentRegionId(): Int {
-        return RegionInfoStore.instance.getCurrentRegionId()
+        return RegionInfoStore.INSTANCE.getCurrentRegionId()
     }
 
     override fun getCurrentRegionName(): String {
-        return RegionInfoStore.instance.getCurrentRegionName()
+        return RegionInfoStore.INSTANCE.getCurrentRegionName()
     }
 
     override fun saveRegionInfoFromIpAndSetGameRegionId(regionInfo: RegionInfo) {
         Agl.i("BaseRouteManager RouteManager 缓存 regionName : %s， regionID: %s", regionInfo.regionName, regionInfo.regionId)
-        RegionInfoStore.instance.saveRegionInfoByIp(regionInfo)
+        RegionInfoStore.INSTANCE.saveRegionInfoByIp(regionInfo)
 
         // The IP region id is passed on as a string. This step is skipped if the gateway service
         // is absent.
@@ -108,7 +108,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
      */
     override fun clearRegionInfo(): Boolean {
         if (isTraefikRouting()){
-            RegionInfoStore.instance.removeRegionInfo()
+            RegionInfoStore.INSTANCE.removeRegionInfo()
             return true
         }else{
             return false
@@ -143,11 +143,11 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
 
         // Calling getGameRegionInfo here can fix gameRegionMode if it is still 0.
         private fun startTcpTransmit(data: GatewayProtocolWiringData) =
-                LonglinkWiringSelector(data, TimeoutConfig(instance.getConnectTimeout(), instance.getConnectTimeout()), "sdk")
+                LonglinkWiringSelector(data, TimeoutConfig(instance.getConnectTimeout().toLong(), instance.getConnectTimeout().toLong()), "sdk")
                         .multipleWiringTransmit(GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,
                                 instance.isNeedIPPriority(),
-                                !instance.getGameRegionInfo().regionName.isNullOrEmpty()
+                                !instance.gameRegionInfo.regionName.isNullOrEmpty()
                         )
                         )
 
@@ -156,7 +156,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
                         GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,
                                 instance.isNeedIPPriority(),
-                                !instance.getGameRegionInfo().regionName.isNullOrEmpty(),
+                                !instance.gameRegionInfo.regionName.isNullOrEmpty(),
                                 true
                         )
                 )
@@ -166,7 +166,7 @@ class GatewayRouteManager private constructor() : BaseRouteManager() {
                         GatewayAuxiliaryFunction.generateRegionRouteRequestInfo(
                                 false,
                                 instance.isNeedIPPriority(),
-                                !instance.getGameRegionInfo().regionName.isNullOrEmpty(),
+                                !instance.gameRegionInfo.regionName.isNullOrEmpty(),
                                 true
                         )
                 )

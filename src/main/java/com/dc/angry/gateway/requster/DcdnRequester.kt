@@ -14,12 +14,11 @@ internal class DcdnRequester(mRegionData: GatewayRouteRegionData) : AbsGatewayHt
      * There is no connection state here: the setter does nothing and the getter always returns
      * false.
      */
-    override fun setConnectState(state: Boolean) {
-    }
+    override var isConnectState: Boolean
+        get() = false
+        set(_) {}
 
     override fun isGame() = false
-
-    override fun isConnectState() = false
 
     override fun protocol(): ProtocolType = ProtocolType.DCDN
 

@@ -13,14 +13,13 @@ class HttpsRequester(mRegionData: GatewayRouteRegionData) : AbsGatewayHttpReques
     /**
      * The setter does nothing, and isConnectState always reports false.
      */
-    override fun setConnectState(state: Boolean) {
-    }
+    override var isConnectState: Boolean
+        get() = false
+        set(_) {}
 
     override fun isGame(): Boolean {
         return false
     }
-
-    override fun isConnectState() = false
 
     override fun protocol(): ProtocolType = ProtocolType.HTTPS
 

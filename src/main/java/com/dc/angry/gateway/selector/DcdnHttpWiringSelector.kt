@@ -26,6 +26,6 @@ class DcdnHttpWiringSelector(wiringData: GatewayProtocolWiringData) : AbsGateway
 
     override fun createTransmitter(host: String, port: String): AbsHttpTransmitter {
         // Uses the getters above, which fixes the timeouts when the transmitter is created.
-        return DCDNTransmitter(host, port, connectTimeout, requestTimeout)
+        return DCDNTransmitter(host, port, getConnectTimeout(), getRequestTimeout())
     }
 }

@@ -25,6 +25,6 @@ class HttpsWiringSelector(wiringData: GatewayProtocolWiringData): AbsGatewayHttp
 
     override fun createTransmitter(host: String, port: String): AbsHttpTransmitter {
         // The getters above supply both timeouts, which are fixed once the transmitter exists.
-        return HttpsTransmitter(host, port, connectTimeout, requestTimeout)
+        return HttpsTransmitter(host, port, getConnectTimeout(), getRequestTimeout())
     }
 }

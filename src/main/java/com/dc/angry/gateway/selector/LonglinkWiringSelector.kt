@@ -18,14 +18,11 @@ class LonglinkWiringSelector(
         return false
     }
 
-    /**
-     * Always returns an instance despite the nullable return type.
-     */
     override fun createTransmitter(
         host: String,
         port: String,
         gatewayType: String
-    ): ITransmitter<INClient>? {
+    ): ITransmitter<INClient> {
         // Pings pass this call's gatewayType to pingHelper; stayActive runs when the transmitter's
         // heartbeat timeout expires.
         return GatewayTcpTransmitter(host, port, { pingHelper.superPing(it, gatewayType) }, StayActiveUtil::stayActive)

@@ -28,7 +28,7 @@ import com.dc.angry.utils.log.Agl
 class GatewayTcpTransmitter(
     host: String,
     port: String,
-    doPing: (Tuple2<String, String>) -> ITask<PingResult?>?,
+    doPing: (Tuple2<String, String>) -> ITask<PingResult>,
     private val stayActive: () -> Unit
 ) : BaseTcpTransmitter(host, port, doPing), IConnectStateManager {
 
@@ -36,9 +36,9 @@ class GatewayTcpTransmitter(
         // Builds a new client on every call and reads the route manager's timeouts at that moment;
         // reads and writes both use requestTimeout.
         return NClient.Builder(host, ConvertUtils.s2i(port))
-            .readTimeout(GatewayRouteManager.instance.requestTimeout)
-            .writeTimeout(GatewayRouteManager.instance.requestTimeout)
-            .connectTimeout(GatewayRouteManager.instance.connectTimeout)
+            .readTimeout(GatewayRouteManager.instance.requestTimeout.toLong())
+            .writeTimeout(GatewayRouteManager.instance.requestTimeout.toLong())
+            .connectTimeout(GatewayRouteManager.instance.connectTimeout.toLong())
             .dataOperateConfig(
                 DataOperateConfig(
                     GatewayProtobuf.CompressType.NONE_COMPRESS,
@@ -46,11 +46,11 @@ class GatewayTcpTransmitter(
                 )
             )
             .unknownErrorHandler(UnknownErrorLogger())
-            .appKey(GatewayAuxiliaryFunction.appKey)
+            .appKey(GatewayAuxiliaryFunction.getAppKey())
             .gatewayKey(GatewayAuxiliaryFunction.getGatewayKey(false))
             .heartbeatConfig(
                 HeartbeatConfig(
-                    tickerOpen = false,
+                    enableHeartbeat = false,
                     heartbeatTicker = HeartbeatTicker(),
                 )
             )

@@ -12,17 +12,17 @@ class HttpRequestException constructor(
          * A code supplied by the caller wins, and 807001 applies only when it is null.
          */
         fun okhttpFailed(
-            message: String?, code: Int?, e: Throwable?, host: String, port: String
+            message: String?, code: Int?, throwable: Throwable?, ip: String, port: String
         ): HttpRequestException {
             val e1: HttpRequestException
-            e1 = HttpRequestException(code ?: 807001, message, e, host, port)
+            e1 = HttpRequestException(code ?: 807001, message, throwable, ip, port)
             return e1
         }
 
         fun unknownFailed(
-            message: String?, e: Throwable?, host: String, port: String
+            message: String?, throwable: Throwable?, ip: String, port: String
         ): HttpRequestException {
-            return HttpRequestException(807999, message, e, host, port)
+            return HttpRequestException(807999, message, throwable, ip, port)
         }
     }
 }

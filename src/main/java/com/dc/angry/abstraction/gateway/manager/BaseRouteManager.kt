@@ -208,9 +208,9 @@ abstract class BaseRouteManager : IRouteManager {
                                                 requester.destroyTransmitter()
                                             } else {
                                                 lock.interrupt()
-                                                saveRegionInfo(requester.getRegionName(), requester.getRegionId())
+                                                saveRegionInfo(requester.regionName, requester.regionId)
                                                 Agl.d("gateway--game getRequester 返回数据没有从最快的那条路获取 regionName: %s  requestProtocol22:%s ",
-                                                        requester.getRegionName(), requester.protocol().name)
+                                                        requester.regionName, requester.protocol().name)
                                                 awaiter.onSuccess(requester)
                                             }
                                         }
@@ -421,7 +421,7 @@ abstract class BaseRouteManager : IRouteManager {
                     "Gw-Code"
                 )
             )
-            val message: String =
+            val message: String? =
                 GatewayAuxiliaryFunction.readValueFromMapIgnoreCase(
                     info.header,
                     "Gw-Info"

@@ -207,7 +207,7 @@ class PingHelper private constructor(
             task: ITask<T>,
             onTimeout: Func1<ITask<T>, Long>,
         ): ITask<T> {
-            return Tasker.from<T> {
+            return Tasker.from<T>(ITask {
                 val currentTimeMillis = System.currentTimeMillis()
                 val disposableAtomicReference = AtomicReference<IDisposable>()
                 val isCanceledAtomic = AtomicBoolean(false)
@@ -248,7 +248,7 @@ class PingHelper private constructor(
                         }
                     }
                 })
-            }.toTask()
+            }).toTask()
         }
 
         /**
@@ -263,7 +263,7 @@ class PingHelper private constructor(
         ): PingResult {
             nativePingLog.javaPingStartTime = System.currentTimeMillis()
             nativePingLog.javaPingTimeout = pingOptions.timeoutMillis
-            nativePingLog.javaPingTTL = pingOptions.timeToLive.toLong()
+            nativePingLog.javaPingTTL = pingOptions.timeToLive
             val result = PingResult(address)
             val start = System.nanoTime()
             var socket: Socket? = null

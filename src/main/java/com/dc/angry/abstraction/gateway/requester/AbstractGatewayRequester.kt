@@ -16,6 +16,7 @@ import com.dc.angry.api.service.external.IGameGatewayService
 import com.dc.angry.api.service.internal.IBackendLogService
 import com.dc.angry.api.service.internal.IDataProcessorService
 import com.dc.angry.api.service.internal.IDeviceInnerService
+import com.dc.angry.base.arch.func.Func0
 import com.dc.angry.base.arch.tuple.Tuple2
 import com.dc.angry.base.task.ITask
 import com.dc.angry.base.task.Tasker
@@ -84,9 +85,8 @@ abstract class AbstractGatewayRequester<T>(private val mRegionData: GatewayRoute
         mGatewayConnectListener = null
     }
 
-    fun getConnectListener(): IGatewayNetworkChangeListener? {
-        return mGatewayConnectListener
-    }
+    val connectListener: IGatewayNetworkChangeListener?
+        get() = mGatewayConnectListener
 
     private fun deepCopyRequestInfo(origin: GatewayRequestInfo): GatewayRequestInfo {
         val info = GatewayRequestInfo()
@@ -199,7 +199,7 @@ abstract class AbstractGatewayRequester<T>(private val mRegionData: GatewayRoute
                 updateTransmitter(transmitter as ITransmitter<T>)
                 // The listener is notified only after the new transmitter is installed, so
                 // getTransmitter() already returns it.
-                getConnectListener()?.onConnected()
+                connectListener?.onConnected()
                 Tuple2<ITransmitter<*>, Long>(transmitter, System.currentTimeMillis() - startTime)
             }.toTask()
         }.toTask()
@@ -209,10 +209,10 @@ abstract class AbstractGatewayRequester<T>(private val mRegionData: GatewayRoute
         // The same key links statisticsLogStart and statisticsLogEnd for one request.
         val key = originInfo.hashCode().toString()
 
-        return Tasker.from({
+        return Tasker.from(Func0<ITask<ITransmitter<T>>> {
             // An existing transmitter is reused. Otherwise one is prepared, which also installs it
             // and fires onConnected.
-            return@from if (getTransmitter() != null) {
+            return@Func0 if (getTransmitter() != null) {
                 Tasker.success(getTransmitter()!!)
             } else {
                 Tasker.from(prepareTransmitter()).map { (it.item1 as ITransmitter<T>) }.toTask()

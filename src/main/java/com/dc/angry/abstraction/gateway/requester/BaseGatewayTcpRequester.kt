@@ -17,11 +17,9 @@ abstract class BaseGatewayTcpRequester(
 
     private val connectState = AtomicBoolean(false)
 
-    override fun setConnectState(state: Boolean) {
-        connectState.set(state)
-    }
-
-    override fun isConnectState() = connectState.get()
+    override var isConnectState: Boolean
+        get() = connectState.get()
+        set(state) = connectState.set(state)
 
     override fun protocol() = ProtocolType.DCRPC
 

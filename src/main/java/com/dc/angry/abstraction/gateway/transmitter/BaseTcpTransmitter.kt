@@ -134,7 +134,7 @@ abstract class BaseTcpTransmitter(
                 this.mNClient?.disconnect()
                 // The previously held client is disconnected before a new one is taken from
                 // nClient.
-                this.nClient
+                getNClient()
             }
             .map {
                 // The old client is disconnected and replaced under the same monitor that
@@ -178,7 +178,7 @@ abstract class BaseTcpTransmitter(
             }.toTask()
     }
 
-    abstract val nClient: INClient
+    abstract fun getNClient(): INClient
 
     override fun shutdown() {
 

@@ -73,7 +73,7 @@ class HttpsHeartBeat(
 
         // Set after the task is built; interrupt() and the next start() use it to cancel that
         // task.
-        releaseAction = { timeTask.cancel() }
+        releaseAction = { timeTask.stop() }
 
     }
 

@@ -1,0 +1,8 @@
+package com.dc.angry.abstraction.gateway.beeper;
+
+public interface ISystemNetworkChangeListener {
+
+    void onSystemNetworkConnected();
+
+    void onSystemNetworkDisconnect();
+}
