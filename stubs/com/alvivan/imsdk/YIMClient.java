@@ -1,6 +1,7 @@
 // Stand-in for the YIM voice-chat SDK (outside SDK, not served): no voice server is reachable, so login fails; recording writes a silent WAV file in the cache dir, download copies from a URL and playback checks the file.
 package com.alvivan.imsdk;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +40,16 @@ public class YIMClient {
         return new File(System.getProperty("java.io.tmpdir"));
     }
 
+    /** The app's key, secret and server zone; no voice server is reached with them here. */
+    public void init(Activity activity, String appKey, String secretKey, int serverZone) {
+    }
+
     public void login(String userId, String token, String extra, YIMEventCallback.ResultCallback<String> callback) {
         mainHandler.post(() -> callback.onFailed(ERROR_NOT_REACHABLE, userId));
+    }
+
+    public void login(String userId, String token, String extra, int mode, long timeout, YIMEventCallback.ResultCallback<String> callback) {
+        login(userId, token, extra, callback);
     }
 
     public void logout(YIMEventCallback.OperationCallback callback) {

@@ -25,6 +25,12 @@ public final class CoronaEnvironment {
         return activity;
     }
 
+    /** Whether the running script waits for a timer to fire. */
+    public static boolean hasPendingTimers() {
+        CoronaRuntime running = runtime;
+        return running != null && running.hasPendingTimers();
+    }
+
     /** The application context of the first CoronaActivity, or null before one was created. */
     public static Context getApplicationContext() {
         return applicationContext;

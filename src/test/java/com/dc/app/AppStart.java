@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 
+import com.ansca.corona.CoronaEnvironment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +51,8 @@ public class AppStart {
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
-        // looper has to stay idle for a while.
-        for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0) {
+        // looper has to stay idle for a while, with no timer of the script's left to fire.
+        for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() && !CoronaEnvironment.hasPendingTimers() ? quiet + 1 : 0) {
             ShadowLooper.idleMainLooper();
             while (answerStartedScreen(game)) {
                 quiet = -1;

@@ -34,7 +34,7 @@ class FirebaseMonitorService : IServiceLifecycle<Any>, IFirebase, IFirebaseInner
 
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
-    override fun onServiceLoad(o: Any) {
+    override fun onServiceLoad(o: Any?) {
 
     }
 

@@ -19,13 +19,13 @@ public class Provider$com$dc$angry$firebase$FirebaseMonitorService implements IG
         // One InstanceProvider backs both registrations below, so IFirebase and
         // IFirebaseInnerService are both served through the same getSingleTon call.
         InstanceProvider<FirebaseMonitorService> instanceProvider = new InstanceProvider<>(FirebaseMonitorService::new);
-        List<ServiceFindingMetadata<FirebaseMonitorService,?>> findings = new ArrayList<>();
+        List<ServiceFindingMetadata> findings = new ArrayList<>();
         // Each finding injects a dependency by assigning the resolved value straight into a field
         // of the service. The same findings list is attached to both registrations.
         findings.add(ServiceFindingMetadata.create("", IAndroidService.class, "", service -> value -> ((FirebaseMonitorService)service).mAndroidService = (IAndroidService) value));
         findings.add(ServiceFindingMetadata.create("", IDeviceService.class, "", service -> value -> ((FirebaseMonitorService)service).mDeviceService = (IDeviceService) value));
         // The two entries differ only in serviceType. Any other change must be made in both.
-        ServiceProviderMetadata<FirebaseMonitorService> metadata_0 = new ServiceProviderMetadata<FirebaseMonitorService>() {{
+        ServiceProviderMetadata metadata_0 = new ServiceProviderMetadata() {{
             path = "";
             serviceType = IFirebase.class;
             extra = "";
@@ -33,20 +33,20 @@ public class Provider$com$dc$angry$firebase$FirebaseMonitorService implements IG
             initialType = InitialType.JUST;
             serviceFindings = findings;
             // The load hook reads the configuration under the empty key as a plain Object.
-            onLoadAction = (service, manager) -> service.onServiceLoad(manager.read("",Object.class));
-            onStartAction = service -> service.onServiceStart();
-            onUnloadAction = service -> service.onServiceUnload();
+            onLoadAction = (service, manager) -> ((FirebaseMonitorService) service).onServiceLoad(manager.read("",Object.class));
+            onStartAction = service -> ((FirebaseMonitorService) service).onServiceStart();
+            onUnloadAction = service -> ((FirebaseMonitorService) service).onServiceUnload();
         }};
-        ServiceProviderMetadata<FirebaseMonitorService> metadata_1 = new ServiceProviderMetadata<FirebaseMonitorService>() {{
+        ServiceProviderMetadata metadata_1 = new ServiceProviderMetadata() {{
             path = "";
             serviceType = IFirebaseInnerService.class;
             extra = "";
             serviceGetter = instanceProvider::getSingleTon;
             initialType = InitialType.JUST;
             serviceFindings = findings;
-            onLoadAction = (service, manager) -> service.onServiceLoad(manager.read("",Object.class));
-            onStartAction = service -> service.onServiceStart();
-            onUnloadAction = service -> service.onServiceUnload();
+            onLoadAction = (service, manager) -> ((FirebaseMonitorService) service).onServiceLoad(manager.read("",Object.class));
+            onStartAction = service -> ((FirebaseMonitorService) service).onServiceStart();
+            onUnloadAction = service -> ((FirebaseMonitorService) service).onServiceUnload();
         }};
         return new ServiceProviderMetadata[]{metadata_0,metadata_1};
     }

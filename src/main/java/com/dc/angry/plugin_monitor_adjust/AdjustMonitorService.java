@@ -206,7 +206,7 @@ public class AdjustMonitorService implements IAdjustMonitor, IAdjustInnerService
 	// event_payload is a JSON string with an "adjust_id" key.
 	private void addClientSdkEvent() {
 		Agl.d("AdjustMonitorService addClientSdkEvent");
-		HashMap<String, String> events = new HashMap<>();
+		HashMap<String, Object> events = new HashMap<>();
 		events.put("event_name", "get_adjust_id");
 		JSONObject payloadJson = new JSONObject();
 		payloadJson.put("adjust_id", mAdjustId);
@@ -339,7 +339,7 @@ public class AdjustMonitorService implements IAdjustMonitor, IAdjustInnerService
 	// up to 3 attempts, with a 300 ms pause after each failure. Only the third failure reaches
 	// onError.
 	public ITask<String> getAdjustTrackId() {
-		return Tasker.empty().hookMap((in, await) -> {
+		return Tasker.empty().<String>hookMap((in, await) -> {
 					UIHandler.INSTANCE.runOnSubThread(() -> {
 						int retryCount = 0;
 						while (retryCount < 3) {

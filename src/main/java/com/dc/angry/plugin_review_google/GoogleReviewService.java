@@ -41,7 +41,7 @@ public class GoogleReviewService implements IReviewService, IServiceLifecycle<Ob
         // The result reports whether the launch task completed successfully, not whether a review
         // was left. A failed launch yields false rather than an error.
         return Tasker.from(requestReviewInfo())
-            .hookMap((info, await) -> {
+            .<Boolean>hookMap((info, await) -> {
                 reviewManager.launchReviewFlow(androidService.getActivity(), info)
                     .addOnCompleteListener(task -> {
                         await.onSuccess(task.isSuccessful());
@@ -55,7 +55,7 @@ public class GoogleReviewService implements IReviewService, IServiceLifecycle<Ob
      */
     public final ITask<ReviewInfo> requestReviewInfo() {
         return Tasker.just(reviewManager.requestReviewFlow())
-            .hookMap((task, await) -> {
+            .<ReviewInfo>hookMap((task, await) -> {
                 task.addOnCompleteListener(task1 -> {
                     if(task1.isSuccessful()) {
                         await.onSuccess(task1.getResult());

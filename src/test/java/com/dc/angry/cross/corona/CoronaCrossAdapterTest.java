@@ -8,6 +8,7 @@ import com.dc.angry.base.global.ExternalApiMapper;
 import com.dc.angry.facade.INativePreset;
 import com.naef.jnlua.LuaState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,12 +56,21 @@ public class CoronaCrossAdapterTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private Field adapter;
+    private Field rule;
+    private Object programsAdapter;
+    private Object programsRule;
+
     @Before
     public void setUp() throws Exception {
         // The first bind of a process keeps its root; this test's preset must be that first one.
-        Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
+        adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
+        programsAdapter = adapter.get(null);
         adapter.set(null, null);
+        rule = DcEx.class.getDeclaredField("mRule");
+        rule.setAccessible(true);
+        programsRule = rule.get(null);
         ExternalApiMapper.map("Adder", IAdder.class);
         DcEx.setRule(new IExRule() {
             @Override
@@ -79,6 +89,13 @@ public class CoronaCrossAdapterTest {
             }
         });
         CoronaCrossAdapter.bind(INativePreset.class, PRESET);
+    }
+
+    /** The program's own root and exception rule serve the tests that follow. */
+    @After
+    public void tearDown() throws Exception {
+        adapter.set(null, programsAdapter);
+        rule.set(null, programsRule);
     }
 
     private LuaState run(String script) throws Exception {

@@ -1,0 +1,30 @@
+-- The monitors, the in-app review and the voice-chat service, reached through Native as the game
+-- reaches them; prints each answer. The monitors' stand-ins write the events to the log.
+dofile("src/test/resources/lua/native.lua")
+
+local appsFlyer = service("AppsFlyer")
+call(appsFlyer, "track(java.lang.String,java.util.Map)", "level_up", '{"af_level":3}')
+print("AppsFlyer.getAfId: " .. call(appsFlyer, "getAfId()"))
+local adjust = service("AdjustMonitor")
+call(adjust, "trackEvent2(java.lang.String,java.util.Map,java.util.Map)", "lvlup3", '{"level":"3"}', '{"channel":"test"}')
+call(adjust, "trackPurchase(java.lang.String,float,java.lang.String)", "buy099", "0.99", "USD")
+print("AdjustMonitor.getAdjustId: " .. tostring(call(adjust, "getAdjustId()")))
+call(service("Firebase"), "sendEvent(java.lang.String,java.util.Map)", "level_up", '{"level":3}')
+
+await(service("ReviewService"), "review()", {}, function(how, value)
+    print("ReviewService.review: " .. how .. " " .. value)
+end)
+
+local voice = service("AlviVan")
+await(voice, "login(java.lang.String,java.lang.String)", {"player1", "secret"}, function(how, value)
+    print("AlviVan.login: " .. how .. " code " .. value:match('"code":(%d+)') .. " sub_code " .. value:match('"sub_code":(%d+)'))
+end)
+await(voice, "startAudioSpeech()", {}, function(how)
+    print("AlviVan.startAudioSpeech: " .. how)
+    await(voice, "stopAudioSpeech()", {}, function(how, info)
+        print("AlviVan.stopAudioSpeech: " .. how .. " " .. info)
+        await(voice, "startPlayAudio(java.lang.String)", {info:match('"localPath":"(.-)"')}, function(how)
+            print("AlviVan.startPlayAudio: " .. how)
+        end)
+    end)
+end)

@@ -1,0 +1,42 @@
+-- Reaches the SDK's services through Native as the game does: finds a service by its name, calls
+-- its methods and awaits the tasks they answer, draining what Java sends back on a timer.
+local handlers, lastRef, waiting, pumping = {}, 0, 0, false
+
+function service(name)
+    local ref, err = Native.invoke(0, "findDefaultService(java.lang.String)", {name})
+    return assert(tonumber(ref), err)
+end
+
+function call(ref, method, ...)
+    return Native.invoke(ref, method, {...})
+end
+
+local function pump()
+    local message = Native.consume()
+    while message do
+        local done = message.messageType == 1 and message.funcName ~= "onSubscribe" and handlers[message.ref]
+        if done then
+            handlers[message.ref] = nil
+            waiting = waiting - 1
+            done(message.funcName, message.params[1])
+        end
+        message = Native.consume()
+    end
+    pumping = waiting > 0
+    if pumping then
+        timer.performWithDelay(20, pump)
+    end
+end
+
+-- Awaits the task that the method answers: done gets "onSuccess" or "onError", and the value.
+function await(ref, method, params, done)
+    local task = assert(Native.invoke(ref, method, params))
+    lastRef = lastRef + 1
+    handlers[lastRef] = done
+    waiting = waiting + 1
+    Native.invoke(tonumber(task), "await(com.dc.angry.base.task.IAwait)", {tostring(lastRef)})
+    if not pumping then
+        pumping = true
+        timer.performWithDelay(20, pump)
+    end
+end
