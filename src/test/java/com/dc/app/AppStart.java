@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +19,28 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 
+import gatewaystub.GatewayStubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): launches the app as Android would, with Robolectric as the host,
  * and runs the Lua script named by -Dscript (default examples/example.lua) in the game activity.
+ * The host's part: the stand-in gateway server runs on this machine from before Robolectric creates
+ * the application until the program ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        GatewayStubServer.start();
+    }
+
+    @AfterClass
+    public static void stopGateway() throws Exception {
+        GatewayStubServer.stop();
+    }
 
     @Test
     public void start() throws Exception {
