@@ -28,3 +28,21 @@ if device then
 else
     show("DeviceService", err)
 end
+
+-- The game's first SDK call: PackageService.initializeSDK() answers a task, awaited through Native;
+-- Java's answer comes back through Native.consume(), drained on a timer.
+local package = Native.invoke(0, "findDefaultService(java.lang.String)", {"PackageService"})
+local task = Native.invoke(tonumber(package), "initializeSDK()", {})
+Native.invoke(tonumber(task), "await(com.dc.angry.base.task.IAwait)", {"1"})
+local function pump()
+    local message = Native.consume()
+    while message do
+        if message.messageType == 1 and message.funcName ~= "onSubscribe" then
+            show("PackageService.initializeSDK " .. message.funcName, message.params[1])
+            return
+        end
+        message = Native.consume()
+    end
+    timer.performWithDelay(20, pump)
+end
+pump()
