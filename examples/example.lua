@@ -1,4 +1,4 @@
--- Plays the game's part at the start: a few liblua calls and one SDK service through Native.
+-- Plays the game's part at the start: a few liblua calls and SDK services through Native.
 local function show(name, value)
     if type(value) == "table" then
         local parts = {}
