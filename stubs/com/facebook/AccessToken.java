@@ -1,7 +1,12 @@
-// Stand-in for the Facebook SDK (outside SDK, not served): the token of a signed-in Facebook user.
+// Stand-in for the Facebook SDK (outside SDK, not served): the token of a signed-in Facebook user, and the current one, which login sets and logout clears; no Facebook server is reachable to refresh it.
 package com.facebook;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class AccessToken {
+    private static AccessToken currentAccessToken;
+
     private final String token;
     private final String userId;
 
@@ -16,5 +21,24 @@ public class AccessToken {
 
     public String getUserId() {
         return userId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public static void refreshCurrentAccessTokenAsync(AccessTokenRefreshCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.OnTokenRefreshFailed(new FacebookException("graph.facebook.com is not reachable")));
+    }
+
+    public interface AccessTokenRefreshCallback {
+        void OnTokenRefreshed(AccessToken accessToken);
+
+        void OnTokenRefreshFailed(FacebookException exception);
     }
 }

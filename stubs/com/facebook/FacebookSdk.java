@@ -11,4 +11,8 @@ public final class FacebookSdk {
     public static void sdkInitialize(Context context) {
         Log.i("FacebookSdk", "sdkInitialize " + context.getPackageName());
     }
+
+    public static void setApplicationId(String applicationId) {
+        Log.i("FacebookSdk", "setApplicationId " + applicationId);
+    }
 }

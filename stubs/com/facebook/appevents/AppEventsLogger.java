@@ -3,7 +3,11 @@ package com.facebook.appevents;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
+
+import java.math.BigDecimal;
+import java.util.Currency;
 
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
@@ -27,5 +31,13 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, double valueToSum) {
         Log.i(TAG, packageName + " event " + eventName + " value " + valueToSum);
+    }
+
+    public void logEvent(String eventName, Bundle parameters) {
+        Log.i(TAG, packageName + " event " + eventName + " " + parameters);
+    }
+
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
+        Log.i(TAG, packageName + " purchase " + purchaseAmount + " " + currency.getCurrencyCode());
     }
 }

@@ -29,7 +29,8 @@ public class LoginManager {
         callbackManager.registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
             String userId = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_USER_ID);
             if (resultCode == Activity.RESULT_OK && userId != null) {
-                callback.onSuccess(new LoginResult(new AccessToken("token-" + userId, userId)));
+                AccessToken.setCurrentAccessToken(new AccessToken("token-" + userId, userId));
+                callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
             } else {
                 callback.onCancel();
             }
@@ -43,5 +44,6 @@ public class LoginManager {
 
     public void logOut() {
         Log.i(TAG, "logOut");
+        AccessToken.setCurrentAccessToken(null);
     }
 }

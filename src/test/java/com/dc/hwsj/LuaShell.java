@@ -3,12 +3,17 @@ package com.dc.hwsj;
 import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
+import com.dc.angry.base.ex.DcEx;
+import com.dc.angry.cross.corona.CoronaCrossAdapter;
+import com.dc.angry.dispatcher.extra.ExceptionDumper;
 import com.dc.app.AppStart;
 import com.dc.app.LuaActivity;
 import com.naef.jnlua.LuaState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /**
  * Builds the game activity as the program does, with the liblua table that CoronaApplication
@@ -17,7 +22,13 @@ import org.robolectric.shadows.ShadowLooper;
 final class LuaShell implements CoronaRuntimeListener {
     private LuaState lua;
 
-    static LuaShell start() {
+    static LuaShell start() throws ReflectiveOperationException {
+        // As in a new process, the game activity's bind makes the Native bridge's root, and errors
+        // reach Lua as the SDK dumps them, whatever another test set before.
+        Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+        DcEx.setRule(new ExceptionDumper());
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();

@@ -99,7 +99,7 @@ public class DeviceLoginService implements ILoginService, IServiceLifecycle<Obje
     private ITask<UserInfo> loginByV4(){
         // A registered engine id is sent; otherwise the dc id is sent. When the two ids are equal
         // the check returns false, and the dc id is used, which is the same value.
-        return Tasker.from(this::checkCoronaDeviceIdRegistered).map(registered -> {
+        return Tasker.from(checkCoronaDeviceIdRegistered()).map(registered -> {
             return new IUsercenterV4.UsercenterClientLoginDeviceReqBean(
                     registered ? mDeviceService.getEngineDeviceId() : mDeviceService.getDcDeviceId(),
                     mDeviceService.getDeviceType(),

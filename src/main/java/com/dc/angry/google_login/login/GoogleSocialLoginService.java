@@ -120,7 +120,7 @@ public class GoogleSocialLoginService implements ISocialLoginService, ISocialLif
     @Override
     public ITask<UidAndToken> login(Activity activity) {
         return Tasker.empty()
-                .hookMap((o, await) -> {
+                .<UidAndToken>hookMap((o, await) -> {
                     // The await is pushed before sign-in starts, because the cached-account path
                     // completes it synchronously inside loginGoogle.
                     mLoginAwaitManager.push(await);

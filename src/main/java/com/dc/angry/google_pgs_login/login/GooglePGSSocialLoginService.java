@@ -52,7 +52,7 @@ public class GooglePGSSocialLoginService implements ISocialLoginService, ISocial
         final GamesSignInClient gamesSignInClient = PlayGames.getGamesSignInClient(activity);
 
         return Tasker.empty()
-                .hookMap((o, await, proxy) -> {
+                .<Boolean>hookMap((o, await, proxy) -> {
                     // A failed isAuthenticated check counts as not authenticated rather than as an
                     // error, so the chain goes on to an explicit sign-in.
                     gamesSignInClient.isAuthenticated().addOnCompleteListener(isAuthenticatedTask -> {
@@ -73,7 +73,7 @@ public class GooglePGSSocialLoginService implements ISocialLoginService, ISocial
                     // server-side access request below decides the login result.
                     gamesSignInClient.signIn().addOnCompleteListener(task -> await.onSuccess(null));
                 })
-                .hookMap((Object o, IAwait<Object> resolver) -> {
+                .<UidAndToken>hookMap((Object o, IAwait<UidAndToken> resolver) -> {
                     // The resolver is registered before the async request so the completion
                     // listener can resolve it through the manager.
                     mLoginAwaitManager.push(resolver);

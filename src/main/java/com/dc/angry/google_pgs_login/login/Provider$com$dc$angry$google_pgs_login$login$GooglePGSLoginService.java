@@ -26,17 +26,17 @@ public class Provider$com$dc$angry$google_pgs_login$login$GooglePGSLoginService 
 		// serviceGetter is bound to getSingleTon, so every lookup goes through this one
 		// InstanceProvider.
 		InstanceProvider<GooglePGSLoginService> instanceProvider = new InstanceProvider<>(() -> new GooglePGSLoginService());
-		List<ServiceFindingMetadata<?>> findings = new ArrayList<>();
+		List<ServiceFindingMetadata> findings = new ArrayList<>();
 		// Links to the ISocialLoginService registered with extra "pgs". Changing either extra
 		// breaks this link and leaves the field null.
-		findings.add(ServiceFindingMetadata.create("", ISocialLoginService.class, "pgs", o -> (s) -> (((GooglePGSLoginService) o).mGoogleSocialLoginService = s)));
+		findings.add(ServiceFindingMetadata.create("", ISocialLoginService.class, "pgs", o -> (s) -> ((GooglePGSLoginService) o).mGoogleSocialLoginService = s));
 		// These fields are inherited, because GooglePGSLoginService itself declares only
 		// mGoogleSocialLoginService.
-		findings.add(ServiceFindingMetadata.create("", IAndroidService.class, "", o -> (s) -> (((GooglePGSLoginService) o).mAndroidService = s)));
-		findings.add(ServiceFindingMetadata.create("", INotifyService.class, "", o -> (s) -> (((GooglePGSLoginService) o).mNotifyService = s)));
-		findings.add(ServiceFindingMetadata.create("", IUserService.class, "", o -> (s) -> (((GooglePGSLoginService) o).mUserService = s)));
+		findings.add(ServiceFindingMetadata.create("", IAndroidService.class, "", o -> (s) -> ((GooglePGSLoginService) o).mAndroidService = s));
+		findings.add(ServiceFindingMetadata.create("", INotifyService.class, "", o -> (s) -> ((GooglePGSLoginService) o).mNotifyService = s));
+		findings.add(ServiceFindingMetadata.create("", IUserService.class, "", o -> (s) -> ((GooglePGSLoginService) o).mUserService = s));
 		// Looked up under path "helper/login", not the root path.
-		findings.add(ServiceFindingMetadata.create("helper/login", ILoginHelper.class, "", o -> (s) -> (((GooglePGSLoginService) o).mLoginHelper = s)));
+		findings.add(ServiceFindingMetadata.create("helper/login", ILoginHelper.class, "", o -> (s) -> ((GooglePGSLoginService) o).mLoginHelper = s));
 		return new ServiceProviderMetadata[] {
 				new ServiceProviderMetadata() {{
 					path = "";

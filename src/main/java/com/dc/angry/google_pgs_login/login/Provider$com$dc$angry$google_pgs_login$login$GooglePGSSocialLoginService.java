@@ -15,7 +15,7 @@ public class Provider$com$dc$angry$google_pgs_login$login$GooglePGSSocialLoginSe
 	@Override
 	public ServiceProviderMetadata[] init() {
 		InstanceProvider<GooglePGSSocialLoginService> instanceProvider = new InstanceProvider<>(() -> new GooglePGSSocialLoginService());
-		List<ServiceFindingMetadata<?>> findings = new ArrayList<>();
+		List<ServiceFindingMetadata> findings = new ArrayList<>();
 		return new ServiceProviderMetadata[] {
 				new ServiceProviderMetadata() {{
 					path = "";

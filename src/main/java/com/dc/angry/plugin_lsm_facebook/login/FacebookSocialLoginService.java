@@ -145,7 +145,7 @@ public class FacebookSocialLoginService implements ISocialLoginService, ISocialL
 
         // The callback is registered before the awaiter is pushed and the login is launched, so
         // the result always has somewhere to go.
-        return Tasker.empty().hookMap((lastResult, awaiter) -> {
+        return Tasker.empty().<UidAndToken>hookMap((lastResult, awaiter) -> {
             // CallbackManager is created and registered only on the first login.
             checkLoginManagerValid();
             mLoginAwaitManager.push(awaiter);

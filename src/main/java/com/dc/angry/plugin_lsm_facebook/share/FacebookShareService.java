@@ -94,7 +94,7 @@ public class FacebookShareService implements IShareService, IServiceLifecycle<Ob
         }
 
         return Tasker.<String>empty()
-                .hookMap((ignore, await) -> {
+                .<String>hookMap((ignore, await) -> {
                     // Pushed before the dialog opens so mShareCallback can complete it. The early
                     // failure paths below complete the await directly instead.
                     this.mShareAwaitManager.push(await);

@@ -48,7 +48,7 @@ public class VKSocialLoginService implements ISocialLoginService, ISocialLifecyc
         // The await is pushed before VK.login so that the result callback can finish this task.
         // The task completes only through withSuccess or withError.
         return Tasker.empty()
-                .hookMap((input, await) -> {
+                .<UidAndToken>hookMap((input, await) -> {
                     mLoginAwaitManager.push(await);
                     ArrayList<VKScope> scopes = new ArrayList<VKScope>();
                     // Requests only the wall and photos scopes.

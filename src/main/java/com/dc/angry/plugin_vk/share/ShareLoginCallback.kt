@@ -16,7 +16,7 @@ internal class ShareLoginCallback(private val service: VKShareService)  : VKAuth
             service.sharePost(message = service.mShareInfo.shareData)
         } else {
             val filePath = service.mShareInfo.shareData
-            service.sharePost(imageUri = Uri.parse("file://$filePath"))
+            service.sharePost(uri = Uri.parse("file://$filePath"))
         }
     }
 

@@ -38,11 +38,11 @@ internal class VKShareService : IShareService, IServiceLifecycle<Any> {
         // The token-expired handler is added on every onCreate event, not once when the service
         // starts.
         mAndroidService.lifeCycle.onCreate.subscribe { bundle ->
-            VK.addTokenExpiredHandler(TokenExpiredHandler(this))
+            VK.addTokenExpiredHandler(TokenExpiredLoginHandler(this))
         }
 
         mAndroidService.lifeCycle.onActivityResult.subscribe { tuple ->
-            val callback: VKAuthCallback = AuthCallback(this)
+            val callback: VKAuthCallback = ShareLoginCallback(this)
             // item1 and item2 arrive untyped and are read as numbers. A missing result Intent
             // never reaches VK and is reported to the auth callback as login failure code 1.
             val data = tuple.item3
@@ -80,10 +80,11 @@ internal class VKShareService : IShareService, IServiceLifecycle<Any> {
                     mShareAwaitManager.withError(
                         IShareService.ShareExFactory.SHARE_PARAM_ERROR.create(812003)
                     )
+                } else {
+                    sharePost(
+                        uri = Uri.parse("file://" + shareInfo.shareData)
+                    )
                 }
-                sharePost(
-                    uri = Uri.parse("file://" + shareInfo.shareData)
-                )
             }
         }.doOnError { e ->
             when (e) {
@@ -105,7 +106,7 @@ internal class VKShareService : IShareService, IServiceLifecycle<Any> {
         }.toTask()
     }
 
-    private fun sharePost(message: String? = null, uri: Uri? = null) {
+    internal fun sharePost(message: String? = null, uri: Uri? = null) {
         val attach = ArrayList<Uri>()
         if (uri != null) {
             attach.add(uri)

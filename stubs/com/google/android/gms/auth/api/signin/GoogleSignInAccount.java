@@ -3,12 +3,28 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
     private final String id;
+    private final String idToken;
+    private final String email;
 
-    GoogleSignInAccount(String id) {
+    GoogleSignInAccount(String id, String idToken, String email) {
         this.id = id;
+        this.idToken = idToken;
+        this.email = email;
     }
 
     public String getId() {
         return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public boolean isExpired() {
+        return false;
     }
 }

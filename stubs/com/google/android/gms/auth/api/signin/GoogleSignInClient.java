@@ -1,14 +1,19 @@
-// Stand-in for Google sign-in (outside SDK, not served): no Google account service is reachable, so silent sign-in fails as unavailable, and the sign-in screen's intent leads nowhere.
+// Stand-in for Google sign-in (outside SDK, not served): no Google account service is reachable, so silent sign-in fails as unavailable, and the sign-in screen (internal.SignInHubActivity) answers declined.
 package com.google.android.gms.auth.api.signin;
 
+import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
-    GoogleSignInClient() {
+    private final Context context;
+
+    GoogleSignInClient(Context context) {
+        this.context = context;
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
@@ -16,7 +21,7 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        return new Intent(context, SignInHubActivity.class);
     }
 
     public Task<Void> signOut() {

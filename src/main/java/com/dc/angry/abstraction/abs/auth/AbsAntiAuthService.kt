@@ -28,7 +28,7 @@ abstract class AbsAntiAuthService : AbsAuthService(), IAuthenticateInnerService 
                     val uploadAuthInfoTask = mLoginHelper.uploadAuthInfo(it.isVerify, it.realNameType, it.age,
                             loginResultInfo)
 
-                    TaskUtil.replace(uploadAuthInfoTask, mRealnameInfo)
+                    TaskUtil.replace(uploadAuthInfoTask, it)
                 }
                 .doOnError {
                     // This covers failures from both the platform call and the upload. Gateway

@@ -18,7 +18,7 @@ import com.dc.angry.base.task.Tasker
  * through the login helper. Subclasses supply the SDK service, the notify sender and the provider
  * name.
  */
-abstract class BaseThirdLoginService : ILoginService {
+abstract class BaseSocialLoginService : ILoginService {
     private val listeners = mutableListOf<IUserStateListener>()
     private var disposable: Action0? = null
     protected abstract val socialLoginService: ISocialLoginService
@@ -51,7 +51,7 @@ abstract class BaseThirdLoginService : ILoginService {
             }
             .doOnError(ISocialLoginService.SocialEx::class.java) {
                 LoginEventDelegate.logLoginThirdError(Log.getStackTraceString(it))
-                Tasker.error<Throwable, Any>(it)
+                Tasker.error(it)
             }
             .map {
                 // false marks the explicit login() path. The listener-driven re-login passes true.

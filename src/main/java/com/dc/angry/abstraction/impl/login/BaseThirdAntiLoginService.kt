@@ -10,7 +10,7 @@ import com.dc.angry.base.task.Tasker
 import com.dc.angry.utils.TaskUtil
 import com.dc.plugin_extra_antiaddiction.AntiAddictionManager
 
-abstract class BaseThirdAntiLoginService : BaseThirdLoginService() {
+abstract class BaseThirdAntiLoginService : BaseSocialLoginService() {
 
     lateinit var mEventService: IEventInnerService
 
