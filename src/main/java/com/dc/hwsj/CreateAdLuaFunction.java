@@ -2,14 +2,14 @@ package com.dc.hwsj;
 
 import android.text.TextUtils;
 
-import com.dc.angry.plugin_ad_dc_inner_new.core.DianChuADInnerService;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.libs_ad_admob.AdMobManager;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
 
 /**
  * Lua "createAd(type, code)". Type 3 creates through AdMob and type 4 through
- * DianChuADInnerService. Any other type returns nil.
+ * DcAdService. Any other type returns nil.
  */
 class CreateAdLuaFunction implements NamedJavaFunction {
 
@@ -23,7 +23,7 @@ class CreateAdLuaFunction implements NamedJavaFunction {
                 adOut = AdMobManager.Companion.getInstance().create(adCode_1);
                 break;
             case 4:
-                adOut = DianChuADInnerService.instance().create(adCode_1);
+                adOut = DcAdService.getInstance().create(adCode_1);
             default:
         }
         // An empty or null id from the SDK also returns nil, so Lua always gets a string or nil.

@@ -2,7 +2,7 @@ package com.dc.hwsj;
 
 import android.text.TextUtils;
 
-import com.dc.angry.plugin_ad_dc_inner_new.core.DianChuADInnerService;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.libs_ad_admob.AdMobManager;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.NamedJavaFunction;
@@ -10,7 +10,7 @@ import com.naef.jnlua.NamedJavaFunction;
 class DestroyAdLuaFunction implements NamedJavaFunction {
     @Override
     public int invoke(LuaState luaState) {
-        // Only type 3 (AdMob) and type 4 (DianChuADInnerService) are handled; any other type, or
+        // Only type 3 (AdMob) and type 4 (DcAdService) are handled; any other type, or
         // an empty id, does nothing.
         int adType = luaState.checkInteger(1);
         String adId = luaState.checkString(2);
@@ -21,7 +21,7 @@ class DestroyAdLuaFunction implements NamedJavaFunction {
                     break;
                 }
                 case 4: {
-                    DianChuADInnerService.instance().destroy(adId);
+                    DcAdService.getInstance().destroy(adId);
                     break;
                 }
             }

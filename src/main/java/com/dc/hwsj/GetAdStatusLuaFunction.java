@@ -2,7 +2,7 @@ package com.dc.hwsj;
 
 import android.text.TextUtils;
 
-import com.dc.angry.plugin_ad_dc_inner_new.core.DianChuADInnerService;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.libs_ad_admob.AdMobManager;
 import com.dc.libs_ad_admob.AdStatus;
 import com.naef.jnlua.LuaState;
@@ -27,7 +27,7 @@ class GetAdStatusLuaFunction implements NamedJavaFunction {
                     break;
                 }
                 case 4: {
-                    result = DianChuADInnerService.instance().getStatus(adId);
+                    result = DcAdService.getInstance().getStatus(adId);
                     break;
                 }
             }

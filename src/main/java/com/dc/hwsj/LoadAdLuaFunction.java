@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.ansca.corona.CoronaRuntimeTask;
 import com.ansca.corona.CoronaRuntimeTaskDispatcher;
-import com.dc.angry.plugin_ad_dc_inner_new.core.DianChuADInnerService;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.libs_ad_admob.AdMobManager;
 import com.dc.libs_ad_admob.utils.Action0;
 import com.dc.libs_ad_admob.utils.Action1;
@@ -52,7 +52,7 @@ class LoadAdLuaFunction implements NamedJavaFunction {
             }
             case 4: {
                 try {
-                    DianChuADInnerService.instance().load(adId, option, result -> once.call(() -> dispatcher.send(toTask.invoke(result.isFlag(), result.getCode(), result.getReason()))));
+                    DcAdService.getInstance().load(adId, option, result -> once.call(() -> dispatcher.send(toTask.invoke(result.isFlag(), result.getCode(), result.getReason()))));
                 } catch (Exception e) {
                     e.printStackTrace();
                     dispatcher.send(toTask.invoke(false, 108, Log.getStackTraceString(e)));

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeTask;
 import com.ansca.corona.CoronaRuntimeTaskDispatcher;
-import com.dc.angry.plugin_ad_dc_inner_new.core.DianChuADInnerService;
+import com.dc.angry.lib_ad_dc.core.AdShowStatus;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.libs_ad_admob.AdMobManager;
 import com.dc.libs_ad_admob.utils.Action0;
 import com.dc.libs_ad_admob.utils.Action1;
@@ -86,9 +87,9 @@ class ShowAdLuaFunction implements NamedJavaFunction {
             //墩墩广告
             else if(type == 4){
                 try{
-                    DianChuADInnerService.instance().show(key,new com.dc.angry.plugin_ad_dc_inner_new.utils.Action1<Boolean>() {
+                    DcAdService.getInstance().show(key,new com.dc.angry.plugin_ad_dc_inner.utils.Action2<Boolean, AdShowStatus>() {
                         @Override
-                        public void call(Boolean isSuccess) {
+                        public void call(Boolean isSuccess, AdShowStatus status) {
                             callbackOnce.call(new Action0() {
                                 @Override
                                 public void call() {

@@ -14,6 +14,7 @@ import com.dc.libs_ad_admob.utils.Action1
 import com.dc.libs_ad_admob.utils.Action3
 import com.dc.libs_ad_admob.utils.ITimer
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -41,11 +42,17 @@ class AdMobManager private constructor() {
 
     private var isCCPA = false
 
+    private var listener: IAdListener? = null
+
     /**
      * networks holds the names of the mediation networks in use: applovin, ironsource, pangle,
      * unity and vungle; other names are ignored.
      */
     constructor(activity: Activity, networks: Set<String>) : this() {
+        addNetworks(activity, networks)
+    }
+
+    private fun addNetworks(activity: Activity, networks: Set<String>) {
         this.activity = activity
         for (network in networks) {
             when (network) {
@@ -56,6 +63,15 @@ class AdMobManager private constructor() {
                 "vungle" -> networkAds.add(VungleAd())
             }
         }
+    }
+
+    /**
+     * Starts the AdMob SDK, telling the listener given to init when it starts and ends.
+     */
+    fun initialize() {
+        val activity = activity ?: return
+        listener?.admob_sdk_init_start()
+        MobileAds.initialize(activity) { listener?.admob_sdk_init_complete(it) }
     }
 
     /**
@@ -91,14 +107,20 @@ class AdMobManager private constructor() {
     /**
      * Loads within timeout seconds; callback gets (success, code, reason), code -1 on success.
      */
-    fun load(ref: String, timeout: Int, callback: Action3<Boolean, Int?, String?>) {
+    fun load(ref: String, timeout: Int, callback: Action3<Boolean, Int, String?>) {
         val ad = ads[ref]
         if (ad == null || timeout <= 0) {
             val error = if (ad == null) AdLoadError.REF_PARAM_ERROR else AdLoadError.TIMEOUT_PARAM_ERROR
             callback.call(false, error.code(), error.reason())
             return
         }
+        listener?.admob_ad_request(ad.getAdUnitId(), ad.getAdType(), ref)
         ad.loadAd(AdRequest.Builder().build(), timeout) { result, _ ->
+            if (result == AdLoadError.SUCCESS) {
+                listener?.admob_ad_load_success(ad.getAdUnitId(), ad.getAdType(), ref, result.responseInfo())
+            } else {
+                listener?.admob_ad_load_fail(ad.getAdUnitId(), ad.getAdType(), ref, result.adError())
+            }
             callback.call(result == AdLoadError.SUCCESS, result.code(), result.reason())
         }
     }
@@ -107,18 +129,36 @@ class AdMobManager private constructor() {
      * callback gets true when the ad closes with its reward, false when it can't show, fails or
      * closes without one.
      */
-    fun show(ref: String, callback: Action1<Boolean>) {
+    fun show(ref: String, callback: Action1<Boolean>) = show(ref) { isReward, _ -> callback.call(isReward) }
+
+    /**
+     * As show above, with the status the show ended with; each step goes to the listener.
+     */
+    fun show(ref: String, callback: (Boolean, AdShowStatus) -> Unit) {
         val ad = ads[ref]
         val activity = activity
         if (ad == null || activity == null) {
-            callback.call(false)
+            callback(false, AdShowStatus.AD_INVALID)
             return
         }
+        val unitId = ad.getAdUnitId()
+        val type = ad.getAdType()
         ad.show(activity) { status ->
+            val info = status.responseInfo()
             when (status) {
-                AdShowStatus.AD_CLOSE_WITH_REWARD -> callback.call(true)
+                AdShowStatus.AD_OPEN_SUCCESS -> listener?.admob_ad_open_success(unitId, type, ref, info)
+                AdShowStatus.AD_OPEN_FAIL -> listener?.admob_ad_open_fail(unitId, type, ref, info, status.adError())
+                AdShowStatus.AD_PAID_EVENT -> listener?.admob_ad_ad_paid_event(unitId, type, ref, info, status.adValue())
+                AdShowStatus.AD_REWARD_EARN -> listener?.admob_reward_earn(unitId, type, ref, info)
+                AdShowStatus.AD_CANCEL_WATCH -> listener?.admob_cancel_watch(unitId, type, ref, info)
+                AdShowStatus.AD_CLOSE_WITH_REWARD -> listener?.admob_ad_close_with_reward(unitId, type, ref, info)
+                AdShowStatus.AD_CLOSE_WITHOUT_REWARD -> listener?.admob_ad_close_without_reward(unitId, type, ref, info)
+                else -> Unit
+            }
+            when (status) {
+                AdShowStatus.AD_CLOSE_WITH_REWARD -> callback(true, status)
                 AdShowStatus.AD_OPEN_FAIL, AdShowStatus.AD_INVALID, AdShowStatus.AD_CANCEL_WATCH,
-                AdShowStatus.AD_CLOSE_WITHOUT_REWARD -> callback.call(false)
+                AdShowStatus.AD_CLOSE_WITHOUT_REWARD -> callback(false, status)
                 else -> Unit
             }
         }
@@ -175,5 +215,14 @@ class AdMobManager private constructor() {
         private const val DEFAULT_TIMEOUT = 30
 
         val instance: AdMobManager by lazy { AdMobManager() }
+
+        /**
+         * Sets up the shared instance: its activity, the mediation networks whose privacy settings
+         * it passes on, and the listener of its events.
+         */
+        fun init(activity: Activity, networks: Set<String>, listener: IAdListener) {
+            instance.addNetworks(activity, networks)
+            instance.listener = listener
+        }
     }
 }

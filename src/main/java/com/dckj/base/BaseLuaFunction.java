@@ -3,6 +3,7 @@ package com.dckj.base;
 import android.app.Activity;
 
 import com.ansca.corona.CoronaEnvironment;
+import com.dc.angry.audience.AudienceService;
 import com.dc.hwsj.DcAdCreateLuaFuction;
 import com.dc.hwsj.DcAdDestroyLuaFunction;
 import com.dc.hwsj.DcAdGetStatusLuaFunction;
@@ -33,6 +34,7 @@ public class BaseLuaFunction {
         googleAdMobAdapter.onActivityOnCreate(activity);
         gdprAdapter.onActivityOnCreate(activity);
         gdprAdapter.onInject(googleAdMobAdapter);
+        AudienceService.shared().init(activity);
     }
 
     public static NamedJavaFunction[] luaFunctions = {

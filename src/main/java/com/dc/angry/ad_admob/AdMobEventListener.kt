@@ -44,14 +44,14 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 )
             )
             logAdLoadSuccess(
-                source_name = source_name,
-                ad_uuid = ref,
-                ad_source_id = responseInfo?.mediationAdapterClassName,
-                ad_place_id = placeId,
-                ad_placement = service.adPlacement.toString(),
-                ad_id = null,
-                ad_response_id = responseInfo?.responseId,
-                ad_type = adType.toAdTypeName()
+                aggPlatform = source_name,
+                uuid = ref,
+                sourceName = responseInfo?.mediationAdapterClassName,
+                unitId = placeId,
+                placement = service.adPlacement.toString(),
+                requestId = null,
+                responseId = responseInfo?.responseId,
+                type = adType.toAdTypeName()
             )
         }
     }
@@ -110,12 +110,12 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 )
             )
             // A failed open is logged to the delegate as a cancelled play.
-            logAdPlayCancel(ad_uuid = ref)
+            logAdPlayCancel(uuid = ref)
         }
     }
 
     override fun admob_ad_open_success(placeId: String, adType: AdMobAdType, ref: String, responseInfo: ResponseInfo?) {
-        AdEventDelegate.logAdPlayStart(ad_uuid = ref)
+        AdEventDelegate.logAdPlayStart(uuid = ref)
     }
 
     override fun admob_ad_ad_paid_event(
@@ -152,24 +152,24 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 )
             )
             logAdAdjust(
-                ad_value = adValue?.valueMicros,
-                ad_currency = adValue?.currencyCode
+                valueMicros = adValue?.valueMicros,
+                currencyCode = adValue?.currencyCode
             )
             logAdGetPrice(
-                source_name = source_name,
-                ad_uuid = ref,
-                ad_source_id = responseInfo?.mediationAdapterClassName,
-                ad_place_id = placeId,
-                ad_placement = service.adPlacement.toString(),
-                ad_id = null,
-                ad_response_id = responseInfo?.responseId,
-                ad_value = adValue?.valueMicros.toString(),
-                ad_currency = adValue?.currencyCode.toString(),
-                ad_precision = adValue?.precisionType.toString(),
-                ad_type = adType.toAdTypeName(),
-                ad_channel = null,
-                ad_credentials_type = null,
-                ad_credentials_key = null
+                aggPlatform = source_name,
+                uuid = ref,
+                sourceName = responseInfo?.mediationAdapterClassName,
+                unitId = placeId,
+                placement = service.adPlacement.toString(),
+                requestId = null,
+                responseId = responseInfo?.responseId,
+                value = adValue?.valueMicros.toString(),
+                valueCurrency = adValue?.currencyCode.toString(),
+                precision = adValue?.precisionType.toString(),
+                type = adType.toAdTypeName(),
+                ecpmUSD = null,
+                ecpmCNY = null,
+                ecpmLevel = null
             )
         }
     }
@@ -186,7 +186,7 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 "ad_response_id" to responseInfo?.responseId,
             )
         )
-        AdEventDelegate.logAdPlayFinish(ad_uuid = ref)
+        AdEventDelegate.logAdPlayFinish(uuid = ref)
     }
 
     /**
@@ -219,7 +219,7 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 "ad_response_id" to responseInfo?.responseId,
             )
         )
-        AdEventDelegate.logAdPlayFinish(ad_uuid = ref)
+        AdEventDelegate.logAdPlayFinish(uuid = ref)
     }
 
     override fun admob_cancel_watch(placeId: String, adType: AdMobAdType, ref: String, responseInfo: ResponseInfo?) {
@@ -232,7 +232,7 @@ class AdMobEventListener(private val service: GoogleAdMobService) : IAdListener 
                 "ad_placement_id" to placeId,
             )
         )
-        AdEventDelegate.logAdPlayCancel(ad_uuid = ref)
+        AdEventDelegate.logAdPlayCancel(uuid = ref)
     }
 
     /**

@@ -19,7 +19,7 @@ class FloatingAdLifecycle(
     private var activityRef: WeakReference<Activity>? = null
 
 
-    private var floating: FloatingView? = null
+    private var floating: ClientOpenHelper? = null
     private var toast: Toast? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class FloatingAdLifecycle(
 
         // Checking floating stops a restart of the same activity from adding a second view.
         if (activityRef?.get() == activity && floating == null) {
-            floating = FloatingView(activity).also {
+            floating = ClientOpenHelper(activity).also {
                 it.setClickListener { view ->
                     toast?.cancel()
 
@@ -74,7 +74,7 @@ class FloatingAdLifecycle(
     }
 
     fun dismiss() {
-        floating?.dismiss()
+        floating?.removeView()
         // Unregistering stops later activities from reaching this instance. It is called both when
         // the response info is missing and when the tracked activity is destroyed.
         service.androidService.application.unregisterActivityLifecycleCallbacks(this)

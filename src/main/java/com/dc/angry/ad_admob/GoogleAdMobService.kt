@@ -4,6 +4,8 @@ import com.alibaba.fastjson.annotation.JSONCreator
 import com.alibaba.fastjson.annotation.JSONField
 import com.dc.angry.api.service.IServiceLifecycle
 import com.dc.angry.api.service.external.IAdManagerService
+import com.dc.angry.api.service.external.IAdManagerService.AdExFactory
+import com.dc.angry.api.service.external.IAdManagerService.AdLoadResult
 import com.dc.angry.api.service.external.IDeviceService
 import com.dc.angry.api.service.external.IFirebase
 import com.dc.angry.api.service.internal.IAndroidService
@@ -51,7 +53,7 @@ class GoogleAdMobService : IAdManagerService,
 
     lateinit var androidService: IAndroidService
     lateinit var deviceService: IDeviceService
-    var mFirebase: IFirebase? = null
+    @JvmField var mFirebase: IFirebase? = null
 
     /**
      * Every update in this class replaces the whole value with a copy, so a reader always sees
@@ -146,9 +148,9 @@ class GoogleAdMobService : IAdManagerService,
         }
         // The task succeeds once the load callback fires. A failed load is reported through
         // AdLoadResult's succ and code, not as a task error.
-        val task = Tasker.empty()
-            .hookMap { _, await ->
-                AdMobManager.instance.load(ref, timeout) { succ, code, msg, _, _ ->
+        val task = Tasker.empty<Unit>()
+            .hookMap<AdLoadResult> { _, await ->
+                AdMobManager.instance.load(ref, timeout) { succ, code, msg ->
                     val pair = AdLoadResult(succ, code, msg)
                     await.onSuccess(pair)
                 }
@@ -166,10 +168,10 @@ class GoogleAdMobService : IAdManagerService,
 
     override fun show(ref: String?): ITask<AngryVoid> {
         val task: ITask<AngryVoid> = if (ref.isNullOrBlank()) {
-            Tasker.error(AdExFactory.AD_PARAM_ERROR.create())
+            Tasker.error<AngryVoid>(AdExFactory.AD_PARAM_ERROR.create())
         } else {
-            Tasker.empty()
-                .hookMap { _, await ->
+            Tasker.empty<Unit>()
+                .hookMap<AngryVoid> { _, await ->
                     if (config.isShowFloating) prepareFloating(ref)
                     AdMobManager.instance.show(ref) { isReward, reason ->
                         clientData = null

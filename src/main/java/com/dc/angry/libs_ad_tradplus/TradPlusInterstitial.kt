@@ -108,7 +108,7 @@ class TradPlusInterstitial(
             override fun onAdFailed(adError: TPAdError) {
                 unregisterListeners(this)
                 handler.removeCallbacks(runnable)
-                once.invoke { callback.invoke(LoadFailed(adType, adUnitId, adError)) }
+                once.invoke { callback.invoke(LoadThirdError(adType, adUnitId, adError)) }
             }
         })
         // The listener is registered before loading so an immediate callback is not missed.
@@ -125,12 +125,12 @@ class TradPlusInterstitial(
         registerListeners(object : TradPlusAdListener {
             override fun onAdClosed(adInfo: TPAdInfo) {
                 unregisterListeners(this)
-                callback.invoke(ShowClosed(adType, adUnitId, adInfo))
+                callback.invoke(ShowCloseWithoutReward(adType, adUnitId, adInfo))
             }
 
             override fun onAdVideoError(adInfo: TPAdInfo, adError: TPAdError) {
                 unregisterListeners(this)
-                callback.invoke(ShowFailed(adType, adUnitId, adError))
+                callback.invoke(ShowOpenFailure(adType, adUnitId, adInfo, adError))
             }
         })
         interstitial.showAd(activity, sceneId)

@@ -3,19 +3,19 @@ package com.dc.angry.plugin_ad
 import com.dc.angry.api.service.external.IAdService
 
 class AdElementInfo(adElement: IAdService.AdElement) {
-    val group: String = adElement.group
-    val platform: String = adElement.platform
-    val jumpUrl: String = adElement.jump_url
+    @JvmField val group: String = adElement.group
+    @JvmField val platform: String = adElement.platform
+    @JvmField val jumpUrl: String = adElement.jump_url
     /**
      * REWARD_FIREBASE is treated as REWARD. Its placement comes from remote config and falls back
      * to the configured id when the service is missing, the value is blank, or the lookup throws.
      */
-    val type: String = if("REWARD_FIREBASE".equals(adElement.type,true)) {
+    @JvmField val type: String = if("REWARD_FIREBASE".equals(adElement.type,true)) {
         "REWARD"
     } else {
         adElement.type
     }
-    val placementId: String = if ("REWARD_FIREBASE".equals(adElement.type, true)) {
+    @JvmField val placementId: String = if ("REWARD_FIREBASE".equals(adElement.type, true)) {
         try {
             RemoteConfigHolder.remoteConfig?.getString("personalized_adunit_reward")
                 ?.let { if (it.isBlank()) adElement.placementId else it }

@@ -74,10 +74,10 @@ internal object AdPrivacy {
     /**
      * The helper is built with whatever activity is current at first use and keeps it.
      */
-    private object ConsentHelperLazy : () -> ConsentHelper {
-        override fun invoke(): ConsentHelper {
+    private object ConsentHelperLazy : () -> ConsentManager {
+        override fun invoke(): ConsentManager {
             val activity = androidService.activity
-            return ConsentHelper.init(activity)
+            return ConsentManager.getOrCreate(activity)
         }
     }
 
@@ -187,7 +187,7 @@ internal object AdPrivacy {
         // Error reporting is thinned by isPowerOfThree on the running count, so repeated failures
         // don't log every time.
         if (isPowerOfThree(count))
-            AdEventDelegate.logAdConsentSelectError("queryIpRegion", count, throwable = e)
+            AdEventDelegate.logAdConsentSelectError("queryIpRegion", count, exception = e)
         val status = AdPrivacyStatus(
             ipAddress = SPUtils.getInstance().getString(IP_KEY, null),
             country = SPUtils.getInstance().getString(IP_COUNTRY_CODE_KEY, null),
@@ -256,7 +256,7 @@ internal object AdPrivacy {
     ) {
         consentHelper.requestConsentUpdate(
             androidService.activity,
-            ConsentHelper.OnConsentGatheringCompleteListener { error ->
+            ConsentManager.OnConsentGatheringCompleteListener { error ->
                 onConsentFormResult(showPrivacyOptionsForm, status, await, error)
             },
         )
@@ -281,7 +281,7 @@ internal object AdPrivacy {
         // When the privacy options entry isn't required, the existing reselector is kept, which
         // may be null. resolveStatus then passes the status through unchanged because
         // isPersonalized is already set.
-        reselectConsent = if (!consentHelper.isPrivacyOptionsRequired)
+        reselectConsent = if (!consentHelper.isPrivacyOptionsRequired())
             status.consentReselector
         else
             showPrivacyOptionsForm
@@ -293,11 +293,11 @@ internal object AdPrivacy {
         )
         // Logged after the await completes, so listeners and waiters aren't delayed by it.
         AdEventDelegate.logAdPrivacyStatus(
-            timestamp = DateUtil.getISO8601Timestamp(Date()),
-            ipAddress = status.ipAddress,
-            ipCountry = status.country,
-            ipRegion = status.province,
-            tcString = TcfConsentReader.getTcString(androidService.activity),
+            eventTime = DateUtil.getISO8601Timestamp(Date()),
+            ip = status.ipAddress,
+            countryCode = status.country,
+            provinceCode = status.province,
+            tcStringSelect = TcfConsentReader.getTcString(androidService.activity),
         )
     }
 
@@ -325,11 +325,11 @@ internal object AdPrivacy {
                         notifyConsentListeners(cachedStatus)
 
                         AdEventDelegate.logAdPrivacyStatus(
-                            timestamp = DateUtil.getISO8601Timestamp(Date()),
-                            ipAddress = status.ipAddress,
-                            ipCountry = status.country,
-                            ipRegion = status.province,
-                            reselectedTcString = TcfConsentReader.getTcString(androidService.activity),
+                            eventTime = DateUtil.getISO8601Timestamp(Date()),
+                            ip = status.ipAddress,
+                            countryCode = status.country,
+                            provinceCode = status.province,
+                            tcStringReselect = TcfConsentReader.getTcString(androidService.activity),
                         )
                     }
                 )
@@ -341,7 +341,7 @@ internal object AdPrivacy {
      * reselect action.
      */
     private fun reselectConsent(await: IAwait<AdPrivacyStatus>, status: AdPrivacyStatus, reselect: () -> Unit) {
-        ConsentDialog.showConsentTask(activity = androidService.activity).await(
+        ConsentDialog.showConsentTask(context = androidService.activity).await(
             object : Tasker.StubAwait<Boolean>() {
                 override fun onSuccess(isPersonalized: Boolean) {
                     SPUtils.getInstance().put(PERSONALIZED_KEY, isPersonalized)
@@ -353,11 +353,11 @@ internal object AdPrivacy {
                         )
                     )
                     AdEventDelegate.logAdPrivacyStatus(
-                        timestamp = DateUtil.getISO8601Timestamp(Date()),
-                        ipAddress = status.ipAddress,
-                        ipCountry = status.country,
-                        ipRegion = status.province,
-                        isPersonalized = isPersonalized,
+                        eventTime = DateUtil.getISO8601Timestamp(Date()),
+                        ip = status.ipAddress,
+                        countryCode = status.country,
+                        provinceCode = status.province,
+                        isPersonalizedSelect = isPersonalized,
                     )
                 }
 
@@ -372,7 +372,7 @@ internal object AdPrivacy {
         // rather than the init await.
         val reselect: () -> Unit = status.consentReselector ?: {
             androidService.activity.runOnUiThread {
-                ConsentDialog.showConsentTask(activity = androidService.activity).await(
+                ConsentDialog.showConsentTask(context = androidService.activity).await(
                     object : Tasker.StubAwait<Boolean>() {
                         override fun onSuccess(isPersonalized: Boolean) {
                             SPUtils.getInstance().put(PERSONALIZED_KEY, isPersonalized)
@@ -383,11 +383,11 @@ internal object AdPrivacy {
                             cachedStatus = newStatus
                             notifyConsentListeners(cachedStatus)
                             AdEventDelegate.logAdPrivacyStatus(
-                                timestamp = DateUtil.getISO8601Timestamp(Date()),
-                                ipAddress = status.ipAddress,
-                                ipCountry = status.country,
-                                ipRegion = status.province,
-                                reselectedPersonalized = isPersonalized,
+                                eventTime = DateUtil.getISO8601Timestamp(Date()),
+                                ip = status.ipAddress,
+                                countryCode = status.country,
+                                provinceCode = status.province,
+                                isPersonalizedReselect = isPersonalized,
                             )
                         }
 
@@ -471,9 +471,9 @@ internal object AdPrivacy {
         // true logs nothing.
         if ((isAdult != null && isAdult != adultOverride) || (isPersonalized != null && isPersonalized != personalizedOverride)) {
             AdEventDelegate.logAdPrivacyStatus(
-                timestamp = DateUtil.getISO8601Timestamp(Date()),
+                eventTime = DateUtil.getISO8601Timestamp(Date()),
                 isPersonalizedOverride = isPersonalized,
-                isAdult = isAdult,
+                isAdultOverride = isAdult,
             )
         }
         // The overrides are written before the init task starts, so applyOverrides in the same run
@@ -543,7 +543,7 @@ internal object AdPrivacy {
         Agl.e("AdPrivacy.init: doOnError, status = $status")
         val count = counters.initCount.incrementAndGet()
         if (isPowerOfThree(count))
-            AdEventDelegate.logAdConsentSelectError("init", count, throwable = e)
+            AdEventDelegate.logAdConsentSelectError("init", count, exception = e)
         return Tasker.success(status)
     }
 

@@ -9,6 +9,7 @@ data class AdPrivacyCount(
     private val internal:AtomicInteger = AtomicInteger(0),
     private val queryIP:AtomicInteger = AtomicInteger(0),
     private val showCMP:AtomicInteger = AtomicInteger(0),
+    private val init:AtomicInteger = AtomicInteger(0),
 ) {
     val internalCount: AtomicInteger
         get() = internal
@@ -16,4 +17,6 @@ data class AdPrivacyCount(
         get() = queryIP
     val showCMPCount: AtomicInteger
         get() = showCMP
+    val initCount: AtomicInteger
+        get() = init
 }

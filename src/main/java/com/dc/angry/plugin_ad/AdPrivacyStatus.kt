@@ -6,8 +6,8 @@ package com.dc.angry.plugin_ad
 data class AdPrivacyStatus(
     val isAdult: Boolean? = true,
     val isPersonalized: Boolean? = null,
-    val ip: String? = null,
-    val countryCode: String? = null,
-    val provinceCode: String? = null,
-    val reselectConsent: (() -> Unit)? = null,
+    val ipAddress: String? = null,
+    val country: String? = null,
+    val province: String? = null,
+    val consentReselector: (() -> Unit)? = null,
 )

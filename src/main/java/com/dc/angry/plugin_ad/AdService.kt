@@ -116,12 +116,12 @@ class AdService : IAdService, IServiceLifecycle<AdService.Config> {
                 )
             }
             .map<Unit> {
-                // `it` is the result of initPrivacy. A null personalized or selectConsent flag
-                // counts as false.
+                // `it` is the result of initPrivacy. A null isAdult or isPersonalized flag counts
+                // as false.
                 getInstance(config.group ?: "NoGroup").load(
-                    maxShowCount = config.maxShowCount,
-                    isPersonalized = it.personalized == true,
-                    selectConsent = it.selectConsent == true
+                    config.maxShowCount,
+                    it.isAdult == true,
+                    it.isPersonalized == true
                 )
             }.await({ }, { it.printStackTrace() })
     }

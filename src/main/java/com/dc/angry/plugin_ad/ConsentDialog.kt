@@ -44,7 +44,7 @@ object ConsentDialog {
     }
 
     private fun setPrivacyText(context: Context, dialogView: View, text: String) {
-        val tvMessage = dialogView.findViewById<TextView>(R.id.contentTextView)
+        val tvMessage = dialogView.findViewById<TextView>(R.id.contentTextView)!!
         val htmlText = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         val builder = SpannableStringBuilder(htmlText)
         val toMatch = context.resources.getString(R.string.ad_dialog_privacy_match)
@@ -103,10 +103,10 @@ object ConsentDialog {
         val privacyDialog = builder.create()
         privacyDialog.window?.setBackgroundDrawableResource(R.drawable.ad_shape_rounded_dialog)
         // Each button dismisses the dialog before completing the await.
-        dialogView.findViewById<Button>(R.id.rejectButton).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.rejectButton)!!.setOnClickListener {
             onRejectClicked(privacyDialog,awaitor,it)
         }
-        dialogView.findViewById<Button>(R.id.agreeButton).setOnClickListener {
+        dialogView.findViewById<Button>(R.id.agreeButton)!!.setOnClickListener {
             onAgreeClicked(privacyDialog,awaitor,it)
         }
         privacyDialog.show()

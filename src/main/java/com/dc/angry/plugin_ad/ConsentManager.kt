@@ -81,7 +81,7 @@ class ConsentManager private constructor(context: Context) {
     /**
      * The error is null when gathering finished without a form error.
      */
-    interface OnConsentGatheringCompleteListener {
+    fun interface OnConsentGatheringCompleteListener {
         fun onConsentGatheringComplete(error: FormError?)
     }
 }

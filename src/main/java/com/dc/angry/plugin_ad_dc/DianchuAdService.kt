@@ -15,7 +15,8 @@ import com.dc.angry.base.task.Tasker
 import com.dc.angry.lib_ad_dc.core.AdShowStatus
 import com.dc.angry.lib_ad_dc.core.DcAdService
 import com.dc.angry.lib_ad_dc.core.DcAdType
-import com.dc.angry.lib_ad_dc.utils.UIUtils
+import com.dc.angry.plugin_ad_dc_inner.DianchuAdManager
+import com.dc.angry.plugin_ad_dc_inner_new.utils.UIUtils
 
 /**
  * Registered as the "dianchu" implementation of IAdManagerService.
@@ -99,6 +100,8 @@ class DianchuAdService() : IAdManagerService, IServiceLifecycle<DianchuAdService
             UIUtils.getInstance(mAndroidService.application)
         }
         mAndroidService.lifeCycle.onCreate.subscribe { bundle ->
+            // The older in-house ad of the Lua dcAd* functions loads from the same ad server.
+            DianchuAdManager.instance().init(mAndroidService.activity, mConfig.urls)
             if (-404 == mPackageInnerService.screenOrientation) {
                 DcAdService.getInstance().onCreate(mAndroidService.activity)
             } else {

@@ -55,7 +55,7 @@ class TradPlusService : IAdManagerService, IServiceLifecycle<TradPlusService.Con
 
     lateinit var deviceService: IDeviceService
 
-    var oaidService: IMsaMdidService? = null
+    @JvmField var oaidService: IMsaMdidService? = null
 
     var adSceneId: String = ""
 
@@ -111,7 +111,7 @@ class TradPlusService : IAdManagerService, IServiceLifecycle<TradPlusService.Con
             }
         }
 
-        TradPlusManager.registerListener(object : TradPlusListener {
+        TradPlusManager.registerListener(object : TradPlusListener() {
             private val tag = "TradPlus"
 
             private val TradPlusAdType.adTypeName: String
@@ -273,7 +273,7 @@ class TradPlusService : IAdManagerService, IServiceLifecycle<TradPlusService.Con
     }
 
     override fun show(ref: String?): ITask<AngryVoid> {
-        return Tasker.empty<AngryVoid>().hookMap { _, await ->
+        return Tasker.empty<AngryVoid>().hookMap<AngryVoid> { _, await ->
             val activity = androidService.getActivity()
 
             // The callback clears the scene and client data, so the next show starts with no scene

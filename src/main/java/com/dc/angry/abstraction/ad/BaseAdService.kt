@@ -131,7 +131,7 @@ abstract class BaseAdService : IAdManagerService {
         ref: String?,
         timeout: Int
     ): ITask<IAdManagerService.AdLoadResult> {
-        return Tasker.empty().hookMap(Action2<Any?, IAwait<IAdManagerService.AdLoadResult>> { _, await ->
+        return Tasker.empty<Any?>().hookMap(Action2<Any?, IAwait<IAdManagerService.AdLoadResult>> { _, await ->
             if (TextUtils.isEmpty(ref)) {
                 await.onError(IAdManagerService.AdExFactory.AD_PARAM_ERROR.create())
                 return@Action2
@@ -161,7 +161,7 @@ abstract class BaseAdService : IAdManagerService {
     }
 
     override fun show(ref: String?): ITask<AngryVoid> {
-        return Tasker.just(ref).hookMap(Action2<String, IAwait<AngryVoid>> { reference, await ->
+        return Tasker.just<String>(ref).hookMap(Action2<String, IAwait<AngryVoid>> { reference, await ->
             if(TextUtils.isEmpty(reference)) {
                 await.onError(IAdManagerService.AdExFactory.AD_PARAM_ERROR.create(
                     null,

@@ -2,8 +2,8 @@ package com.dc.angry.lib_ad_dc.api;
 
 import com.dc.angry.lib_ad_dc.core.AdShowStatus;
 import com.dc.angry.lib_ad_dc.core.DcAdType;
-import com.dc.angry.lib_ad_dc.utils.Action1;
-import com.dc.angry.lib_ad_dc.utils.Action2;
+import com.dc.angry.plugin_ad_dc_inner_new.utils.Action1;
+import com.dc.angry.plugin_ad_dc_inner.utils.Action2;
 
 public interface IDcAdService {
 

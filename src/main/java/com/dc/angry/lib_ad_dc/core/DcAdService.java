@@ -8,10 +8,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dc.angry.lib_ad_dc.api.IDcAdService;
-import com.dc.angry.lib_ad_dc.utils.Action1;
-import com.dc.angry.lib_ad_dc.utils.Action2;
-import com.dc.angry.lib_ad_dc.utils.Downloader;
-import com.dc.angry.lib_ad_dc.utils.VideoFileManager;
+import com.dc.angry.plugin_ad_dc_inner_new.utils.Action1;
+import com.dc.angry.plugin_ad_dc_inner.utils.Action2;
+import com.dc.angry.plugin_ad_dc_inner_new.core.DcAdActivity;
+import com.dc.angry.plugin_ad_dc_inner_new.utils.Downloader;
+import com.dc.angry.plugin_ad_dc_inner_new.utils.VideoFileManager;
 
 import java.io.File;
 import java.util.Arrays;
@@ -199,7 +200,7 @@ public class DcAdService implements IDcAdService {
      * The busy flag is cleared before the callback runs, so the callback may start another show at
      * once.
      */
-    void onComplete(boolean b, AdShowStatus adShowStatus) {
+    public void onComplete(boolean b, AdShowStatus adShowStatus) {
         showRef = null;
         if (null != showCallBack) {
             this.showCallBack.call(b, adShowStatus);

@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dc.angry.lib_ad_dc.R;
+import com.dc.angry.plugin_ad_dc_inner_new.R;
+import com.dc.angry.plugin_ad_dc_inner_new.utils.UIUtils;
 
 /**
  * Subclasses supply getContentView. onCreate inflates that layout, sets it as the content, then

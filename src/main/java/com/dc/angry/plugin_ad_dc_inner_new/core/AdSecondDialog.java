@@ -8,6 +8,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dc.angry.lib_ad_dc.core.AdShowStatus;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.angry.plugin_ad_dc_inner_new.R;
 import com.dc.angry.plugin_ad_dc_inner_new.utils.Action0;
 import com.dc.angry.plugin_ad_dc_inner_new.utils.UIUtils;
@@ -73,7 +75,7 @@ public class AdSecondDialog extends Dialog {
         // gone before its activity ends.
         close.setOnClickListener(v -> {
             this.dismiss();
-            DianChuADInnerService.instance().onComplete(false);
+            DcAdService.getInstance().onComplete(false, AdShowStatus.AD_CANCEL_WATCH);
             activity.finish();
         });
 

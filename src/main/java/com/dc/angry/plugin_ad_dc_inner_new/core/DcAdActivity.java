@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.dc.angry.lib_ad_dc.core.AdShowStatus;
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.angry.plugin_ad_dc_inner_new.R;
 import com.dc.angry.plugin_ad_dc_inner_new.utils.UIUtils;
 import com.dc.angry.plugin_ad_dc_inner_new.utils.ViewCalculateUtil;
@@ -19,8 +21,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Full-screen player for the ad video at the intent data URI. The outcome goes to
- * DianChuADInnerService.onComplete: true only when closed after the video ended, false on error or
- * on closing early.
+ * DcAdService.onComplete: true only when closed after the video ended, false on error or on
+ * closing early.
  */
 public class DcAdActivity extends Activity {
 
@@ -76,7 +78,7 @@ public class DcAdActivity extends Activity {
 
         // Any playback error ends the ad as failed and closes the screen.
         videoView.setOnErrorListener((mp, what, extra) -> {
-            DianChuADInnerService.instance().onComplete(false);
+            DcAdService.getInstance().onComplete(false, AdShowStatus.AD_SHOW_FAIL);
             finish();
             return false;
         });
@@ -213,7 +215,7 @@ public class DcAdActivity extends Activity {
 
             pause();
             if (isComplete) {
-                DianChuADInnerService.instance().onComplete(true);
+                DcAdService.getInstance().onComplete(true, null);
                 finish();
             } else {
                 isShowSecondDialog = true;
@@ -247,7 +249,7 @@ public class DcAdActivity extends Activity {
     }
 
     /**
-     * These keys must match the extras put in DianChuADInnerService.show.
+     * These keys must match the extras put in DcAdService.show.
      */
     private static final String EXTRA_TITLE = "dc_ad_game_title";
 

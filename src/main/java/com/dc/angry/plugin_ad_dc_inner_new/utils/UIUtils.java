@@ -30,7 +30,7 @@ public class UIUtils {
         return instance;
     }
 
-    static UIUtils getInstance() {
+    public static UIUtils getUIUtils() {
         return instance;
     }
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 public class ViewCalculateUtil {
 
     public static void setTextSize(TextView textView, int size) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getInstance().getWidth(size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getUIUtils().getWidth(size));
     }
 
     public static void setViewLayoutParam(View view, int width, int height, int topMargin, int bottomMargin, int leftMargin, int rightMargin) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.width = width < 0 ? width : UIUtils.getInstance().getWidth(width);
-        params.height = height < 0 ? height : UIUtils.getInstance().getHeight(height);
+        params.width = width < 0 ? width : UIUtils.getUIUtils().getWidth(width);
+        params.height = height < 0 ? height : UIUtils.getUIUtils().getHeight(height);
         setMargins(view, params, topMargin, bottomMargin, leftMargin, rightMargin);
     }
 
@@ -35,7 +35,7 @@ public class ViewCalculateUtil {
      */
     public static void setViewLayoutParamWithHeight(View view, int size) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = params.height = UIUtils.getInstance().getHeight(size);
+        params.width = params.height = UIUtils.getUIUtils().getHeight(size);
         view.setLayoutParams(params);
     }
 
@@ -43,12 +43,12 @@ public class ViewCalculateUtil {
      * The order is top, bottom, left, right, as in the other methods.
      */
     public static void setViewPadding(View view, int top, int bottom, int left, int right) {
-        UIUtils ui = UIUtils.getInstance();
+        UIUtils ui = UIUtils.getUIUtils();
         view.setPadding(ui.getWidth(left), ui.getHeight(top), ui.getWidth(right), ui.getHeight(bottom));
     }
 
     private static void setMargins(View view, ViewGroup.MarginLayoutParams params, int top, int bottom, int left, int right) {
-        UIUtils ui = UIUtils.getInstance();
+        UIUtils ui = UIUtils.getUIUtils();
         params.setMargins(ui.getWidth(left), ui.getHeight(top), ui.getWidth(right), ui.getHeight(bottom));
         params.setMarginStart(params.leftMargin);
         params.setMarginEnd(params.rightMargin);

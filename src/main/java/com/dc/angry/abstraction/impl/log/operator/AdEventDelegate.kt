@@ -376,7 +376,7 @@ object AdEventDelegate {
     /**
      * extra is forwarded unchanged, with no merge or string conversion.
      */
-    fun logAdmobAdLoadSuccess(extra : Map<String, String>) {
+    fun logAdmobAdLoadSuccess(extra : Map<String, String?>) {
         AKLogger.event("android_ad", "admob_ad_load_success", extra)
     }
 
