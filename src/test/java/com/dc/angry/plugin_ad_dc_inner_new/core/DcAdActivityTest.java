@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dc.angry.lib_ad_dc.core.DcAdService;
 import com.dc.angry.plugin_ad_dc_inner_new.R;
 
 import org.junit.Test;
@@ -24,16 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class DcAdActivityTest {
 
     /**
-     * show (Lua showAd type 4) opens the ad screen with the default texts; the sound button mutes;
-     * closing before the end asks first, and Close there ends the ad without the reward.
+     * show (Lua showAd type 4) opens the ad screen with the configured texts; the sound button
+     * mutes; closing before the end asks first, and Close there ends the ad as a cancelled watch.
      */
     @Test
     public void closingBeforeTheEndAsksAndGivesNoReward() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        DianChuADInnerService ads = DianChuADInnerService.instance();
-        ads.init(game, new String[]{"http://localhost/"});
-        List<Boolean> rewarded = new ArrayList<>();
-        ads.show(ads.create("placement"), rewarded::add);
+        DcAdService ads = DcAdService.getInstance();
+        ads.onCreate(game);
+        List<Object> ended = new ArrayList<>();
+        ads.show(ads.create("placement"), (rewarded, status) -> ended.add(rewarded + " " + status));
 
         DcAdActivity ad = Robolectric.buildActivity(DcAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         assertEquals("Featured game", ((TextView) ad.findViewById(R.id.dc_ad_game_title)).getText().toString());
@@ -47,7 +48,7 @@ public class DcAdActivityTest {
         assertEquals("Close the ad?", ((TextView) ask.findViewById(R.id.dc_ad_second_dialog_detail)).getText().toString());
         ask.findViewById(R.id.dc_ad_second_dialog_close).performClick();
 
-        assertEquals(List.of(false), rewarded);
+        assertEquals(List.of("false AD_CANCEL_WATCH"), ended);
         assertTrue(ad.isFinishing());
     }
 }
