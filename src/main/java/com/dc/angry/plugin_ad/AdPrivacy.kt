@@ -142,7 +142,7 @@ internal object AdPrivacy {
             }
         }
     }
-    private fun requestIpRegion(unit: Unit): ITask<IBaseGatewayService.GatewayRespondInfo> {
+    private fun requestIpRegion(unit: Unit?): ITask<IBaseGatewayService.GatewayRespondInfo> {
         return gatewayService.distribute(
             IBaseGatewayService.GatewayRequestInfo().also {
                 // The service path depends on the token: "ip-search" when it is blank, "ip_search"

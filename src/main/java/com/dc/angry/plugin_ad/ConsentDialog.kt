@@ -73,14 +73,14 @@ object ConsentDialog {
      * completes through a button.
      */
     fun showConsentTask(context: Context): ITask<Boolean> {
-        return Tasker.empty<Unit>().hookMap<Boolean> { c: Unit, awaitor: IAwait<Boolean> ->
+        return Tasker.empty<Unit>().hookMap<Boolean> { c: Unit?, awaitor: IAwait<Boolean> ->
             showConsentDialog(context, c, awaitor)
         }.toTask()
     }
 
     private fun showConsentDialog(
         context: Context,
-        c: Unit,
+        c: Unit?,
         awaitor: IAwait<Boolean>
     ) {
         val layoutInflater = LayoutInflater.from(context)
