@@ -49,11 +49,12 @@ class AdMobManager private constructor() {
      * unity and vungle; other names are ignored.
      */
     constructor(activity: Activity, networks: Set<String>) : this() {
-        addNetworks(activity, networks)
+        setNetworks(activity, networks)
     }
 
-    private fun addNetworks(activity: Activity, networks: Set<String>) {
+    private fun setNetworks(activity: Activity, networks: Set<String>) {
         this.activity = activity
+        networkAds.clear()
         for (network in networks) {
             when (network) {
                 "applovin" -> networkAds.add(AppLovinAd(activity))
@@ -221,7 +222,7 @@ class AdMobManager private constructor() {
          * it passes on, and the listener of its events.
          */
         fun init(activity: Activity, networks: Set<String>, listener: IAdListener) {
-            instance.addNetworks(activity, networks)
+            instance.setNetworks(activity, networks)
             instance.listener = listener
         }
     }
