@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -135,6 +136,8 @@ public class GatewayStubServer {
         envelope.put("info", "success");
         if (path.endsWith("approuter/GetRegionRouterByAppKey") || path.endsWith("guide/GetGuideAndRegion")) {
             envelope.put("data", route(headers, localHost));
+        } else if (path.endsWith("ipSearch/FindProvince")) {
+            envelope.put("data", ipInfo(clientIp));
         } else {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
@@ -184,6 +187,20 @@ public class GatewayStubServer {
         data.put("Guide", String.valueOf(guide));
         data.put("Region", REGIONS[guide - 1]);
         data.put("RegionRouteData", regions);
+        return data;
+    }
+
+    /**
+     * Where the caller's address is: this machine's country (setting gateway.stub.country, else
+     * the JVM's locale) and province (gateway.stub.province).
+     */
+    private static JSONObject ipInfo(String clientIp) {
+        JSONObject info = new JSONObject(true);
+        info.put("ip", clientIp);
+        info.put("country_code", System.getProperty("gateway.stub.country", Locale.getDefault().getCountry()));
+        info.put("province_code", System.getProperty("gateway.stub.province", ""));
+        JSONObject data = new JSONObject(true);
+        data.put("ip_info", info);
         return data;
     }
 
