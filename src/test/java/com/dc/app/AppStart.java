@@ -3,9 +3,14 @@ package com.dc.app;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
+import android.os.Process;
+import android.widget.TextView;
+
+import com.dc.angry.plugin_dc_protocol.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +54,9 @@ public class AppStart {
                 (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(StartupActivity.class, launch).setup();
+        if (shadowOf(app).peekNextStartedActivity() == null && !answerAgreement(System.getProperty("agreement", "agree"))) {
+            return;
+        }
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
@@ -57,6 +68,32 @@ public class AppStart {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The user's part when the start shows the agreement's home page (a new user, the config
+     * saying mainland): prints it and agrees, or refuses and confirms the refusal when asked again.
+     * Answers whether the app goes on.
+     */
+    private static boolean answerAgreement(String answer) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        Dialog home = ShadowDialog.getLatestDialog();
+        if (home == null || !home.isShowing()) {
+            return true;
+        }
+        System.out.println("agreement: " + ((TextView) home.findViewById(R.id.dc_dialog_protocol_home_content)).getText());
+        if (!"refuse".equals(answer)) {
+            home.findViewById(R.id.dc_dialog_protocol_home_agree).performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        home.findViewById(R.id.dc_dialog_protocol_home_reject).performClick();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        TextView refuse = ShadowDialog.getLatestDialog().findViewById(R.id.dc_dialog_reconfirm_ok);
+        System.out.println("asked again: " + refuse.getText());
+        refuse.performClick();
+        System.out.println("the app exited: " + ShadowProcess.wasKilled(Process.myPid()));
+        return false;
     }
 
     /**

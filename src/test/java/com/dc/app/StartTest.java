@@ -136,6 +136,7 @@ public class StartTest {
     @Test
     public void withoutAProtocolServiceTheGameStartsAtOnce() {
         override(IDeviceInnerService.class, "isChineseMainland", true);
+        put(IProtocolService.class, null);
         assertEquals(LuaActivity.class.getName(), launch().getComponent().getClassName());
     }
 

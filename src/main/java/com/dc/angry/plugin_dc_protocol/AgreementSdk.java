@@ -24,6 +24,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dc.angry.api.service.external.IProtocolService;
 import com.dc.angry.base.arch.action.Action0;
 import com.dc.angry.base.arch.action.Action1;
 import com.dc.angry.plugin_dc_protocol.base.BaseDialog;
@@ -34,8 +35,10 @@ import com.dc.angry.plugin_dc_protocol.dialog.PlusMainlandThirdPartyListDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusMainlandUserAgreementDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusOpenBiddingDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusOverSeaProtocolHomeDialog;
+import com.dc.angry.plugin_dc_protocol.dialog.PlusOverseaSpecialHomeDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusPrivacyPolicyDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusProtocolHomeDialog;
+import com.dc.angry.plugin_dc_protocol.dialog.PlusReconfirmDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusUserAgreementDialog;
 import com.dc.angry.plugin_dc_protocol.impl.IPrivacyListener;
 
@@ -262,7 +265,7 @@ public class AgreementSdk {
         });
     }
 
-    public void showAgeConfirm(WeakReference<Activity> activityWrf, final IPrivacyListener listener, int type) {
+    public void showAgeConfirm(WeakReference<Activity> activityWrf, final IProtocolService.ProtocolCallback2 listener, int type) {
         sendMessage(activityWrf, () -> {
             Activity activity = activityWrf.get();
             if (activity == null) {
@@ -277,7 +280,7 @@ public class AgreementSdk {
         showHomePage(wf, listener);
     }
 
-    public void showOpenBidding(WeakReference<Activity> activityWrf, final IPrivacyListener listener) {
+    public void showOpenBidding(WeakReference<Activity> activityWrf, final IProtocolService.ProtocolCallback1 listener) {
         sendMessage(activityWrf, () -> {
             Activity activity = activityWrf.get();
             if (activity == null) {
@@ -545,6 +548,44 @@ public class AgreementSdk {
                 dialog.setAdapterFullScreen(false);
                 DialogUtils.getInstance().showDialog(dialog, activity);
             }
+        });
+    }
+
+    /**
+     * The home dialog: mainland China's, the one of the user's country when its code is known, or
+     * the overseas one (which also shows an update of the agreement).
+     */
+    public void showHomePage(WeakReference<Activity> activityWrf, boolean isUpdate, String countryCode, final IPrivacyListener listener) {
+        sendMessage(activityWrf, () -> {
+            Activity activity = activityWrf.get();
+            if (activity == null) {
+                return;
+            }
+            BaseDialog dialog;
+            if (isChineseMainland) {
+                dialog = new PlusProtocolHomeDialog(activity, isUpdate, listener);
+            } else if (!TextUtils.isEmpty(countryCode)) {
+                dialog = new PlusOverseaSpecialHomeDialog(activity, countryCode, listener);
+            } else {
+                dialog = new PlusOverSeaProtocolHomeDialog(activity, isUpdate, listener);
+            }
+            dialog.setAdapterFullScreen(false);
+            DialogUtils.getInstance().showDialog(dialog, activity);
+        });
+    }
+
+    /**
+     * Asks again before a refusal is final.
+     */
+    public void showReconfirmDialog(WeakReference<Activity> activityWrf, boolean isAdapterFullScreen, final IPrivacyListener listener) {
+        sendMessage(activityWrf, () -> {
+            Activity activity = activityWrf.get();
+            if (activity == null) {
+                return;
+            }
+            BaseDialog dialog = new PlusReconfirmDialog(activity, listener);
+            dialog.setAdapterFullScreen(isAdapterFullScreen);
+            DialogUtils.getInstance().showDialog(dialog, activity);
         });
     }
 

@@ -239,7 +239,7 @@ class ProtocolService : IProtocolService, IProtocolInnerService, IServiceLifecyc
                             return@hookMap
                         }
                         //国际版并且没有更新
-                        countryCode.await(object : Action1<String> {
+                        countryCode.await(object : Action1<String?> {
                             override fun call(countryCode: String?) {
                                 showHomePage(t, await, finalShowUpdate, countryCode)
                             }
@@ -1100,7 +1100,6 @@ class ProtocolService : IProtocolService, IProtocolInnerService, IServiceLifecyc
                             Agl.d("protocol client_sdk_event-after_protocol-reason=1")
                             mBigDataMonitorService.doMonitor("client_sdk_event", map)
                             await.onSuccess(result)
-                            AppUtils.exitApp()
                         }
 
                         override fun refuse() {

@@ -3,6 +3,7 @@ package com.dc.angry.plugin_dc_protocol;
 import com.dc.angry.api.service.external.IBigDataMonitorService;
 import com.dc.angry.api.service.external.IDeviceService;
 import com.dc.angry.api.service.external.IGatewayService;
+import com.dc.angry.api.service.external.IPackageService;
 import com.dc.angry.api.service.external.IProtocolService;
 import com.dc.angry.api.service.internal.IAndroidService;
 import com.dc.angry.api.service.internal.IDeviceInnerService;
@@ -40,6 +41,7 @@ public class Provider$com$dc$angry$plugin_dc_protocol$ProtocolService implements
         ls.add(ServiceFindingMetadata.create("", IGatewayService.class, "", o -> (serviceIn)-> ((ProtocolService) o).mGatewayService = (IGatewayService) serviceIn));
         ls.add(ServiceFindingMetadata.create("", IBigDataMonitorService.class, "", o -> (serviceIn)-> ((ProtocolService) o).mBigDataMonitorService = (IBigDataMonitorService) serviceIn));
         ls.add(ServiceFindingMetadata.create("", IPackageInnerService.class, "", o -> (serviceIn)-> ((ProtocolService) o).mPackageInnerService = (IPackageInnerService) serviceIn));
+        ls.add(ServiceFindingMetadata.create("", IPackageService.class, "", o -> (serviceIn)-> ((ProtocolService) o).mPackageService = (IPackageService) serviceIn));
         return new ServiceProviderMetadata[]{
                 new ServiceProviderMetadata() {{
                     path = "";

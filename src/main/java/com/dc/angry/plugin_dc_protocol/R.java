@@ -19,6 +19,8 @@ public final class R {
 
         public static int dc_dialog_oversea_protocol_home = 0x7f0d0106;
 
+        public static int dc_dialog_oversea_sepcial = 0x7f0d0c00;
+
         public static int dc_dialog_privacy_policy = 0x7f0d0107;
 
         public static int dc_dialog_reconfirm = 0x7f0d0108;
@@ -96,6 +98,24 @@ public final class R {
 
         public static int dc_dialog_openbidding_title = 0x7f0a0201;
 
+        public static int dc_dialog_oversea_sepcial_agree = 0x7f0a0c00;
+
+        public static int dc_dialog_oversea_sepcial_bottom_tv = 0x7f0a0c01;
+
+        public static int dc_dialog_oversea_sepcial_cb1 = 0x7f0a0c02;
+
+        public static int dc_dialog_oversea_sepcial_cb2 = 0x7f0a0c03;
+
+        public static int dc_dialog_oversea_sepcial_cb3 = 0x7f0a0c04;
+
+        public static int dc_dialog_oversea_sepcial_content1 = 0x7f0a0c05;
+
+        public static int dc_dialog_oversea_sepcial_content2 = 0x7f0a0c06;
+
+        public static int dc_dialog_oversea_sepcial_content3 = 0x7f0a0c07;
+
+        public static int dc_dialog_oversea_sepcial_reject = 0x7f0a0c08;
+
         public static int dc_dialog_privacy_back = 0x7f0a0202;
 
         public static int dc_dialog_privacy_status = 0x7f0a0203;
@@ -137,6 +157,21 @@ public final class R {
         public static int frag_user_agreement_content = 0x7f0a0279;
 
         private id() {
+        }
+    }
+
+    public static final class string {
+        public static int dc_protocol_special_home_content1 = 0x7f120c00;
+
+        public static int dc_protocol_special_home_content2 = 0x7f120c01;
+
+        public static int dc_protocol_special_home_content3 = 0x7f120c02;
+
+        public static int dc_protocol_special_home_content4 = 0x7f120c03;
+
+        public static int dc_protocol_special_home_tips = 0x7f120c04;
+
+        private string() {
         }
     }
 }

@@ -139,7 +139,7 @@ public class BaseProtocolDialog extends BaseDialog {
         }
         if (!(content.startsWith("https") || content.startsWith("http") || content.startsWith("www."))) {
             HtmlRenderer htmlRenderer = new HtmlRenderer();
-            Spannable textStyle = htmlRenderer.render(content);
+            Spannable textStyle = htmlRenderer.renderHtml(content);
             mContentView.setText(textStyle);
             return;
         }
@@ -164,7 +164,7 @@ public class BaseProtocolDialog extends BaseDialog {
                     HtmlRenderer htmlRenderer = new HtmlRenderer();
                     // The body is rendered on the callback thread. Only the setText call is posted
                     // to the main looper.
-                    Spannable textStyle = htmlRenderer.render(body.byteStream());
+                    Spannable textStyle = htmlRenderer.renderHtml(body.byteStream());
                     new Handler(Looper.getMainLooper()).post(() -> {
                         // The dialog may have been dismissed while the request was in flight.
                         if (!isDismiss.get()) {

@@ -206,7 +206,7 @@ public class PlusOverseaSpecialHomeDialog extends BaseDialog {
         if (mAge > 0) {
             contentTv2.setVisibility(View.VISIBLE);
             mDCCheckBoxView2.setVisibility(View.VISIBLE);
-            AgreementSdk.getInstance().getString(activity, R.string.dc_protocol_special_home_content2, s -> contentTv2.setText(StringUtils.safeFormat(s, mAge)));
+            AgreementSdk.getInstance().getString(activity, R.string.dc_protocol_special_home_content2, s -> contentTv2.setText(StringUtils.formatSafely(s, mAge)));
         }
         // Outside the showContent3List codes, all three boxes start checked and black, so a hidden
         // box can never block Agree. With content3 shown, the user must tick each box.
