@@ -1,5 +1,6 @@
 package com.dc.angry.plugin_dc_protocol;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,10 +22,16 @@ import com.dc.angry.api.service.internal.IDeviceInnerService;
 import com.dc.angry.dispatcher.service.ServiceHolderImpl;
 import com.dc.angry.facade.SDK;
 import com.dc.angry.inner.service.external.DeviceService;
+import com.dc.angry.plugin_dc_protocol.bean.ProtocolNewBean;
+import com.dc.angry.plugin_dc_protocol.db.AppDatabase;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusProtocolHomeDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusReconfirmDialog;
 import com.dc.angry.plugin_dc_protocol.dialog.PlusMainlandPrivacyPolicyDialog;
+import com.dc.angry.plugin_dc_protocol.dialog.PlusOverseaSpecialHomeDialog;
+import com.dc.angry.plugin_dc_protocol.impl.IPrivacyListener;
 import com.dc.app.LuaActivity;
+import com.dc.angry.utils.common.Utils;
+import com.dc.angry.utils.sp.PreferManager;
 import com.dc.app.StartupActivity;
 
 import org.junit.After;
@@ -36,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
@@ -73,6 +82,8 @@ public class ProtocolServiceTest {
         // CoronaApplication starts it.
         device = ServiceFinderProxy.revertService(ServiceFinderProxy.findService(IDeviceInnerService.class));
         device.onServiceLoad(new DeviceService.Config(true, false, null, false));
+        // A new user: no agreement stored (the SDK's application outlives one test).
+        Utils.getApp().deleteDatabase("dc_protocol.db");
         SDK.Companion.getInstance().onApplicationCreate();
     }
 
@@ -96,6 +107,15 @@ public class ProtocolServiceTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static ProtocolNewBean mainlandRow() {
+        return AppDatabase.getInstance().getAgreementNewDao().getProtocolData("zh-cn");
+    }
+
+    private String launchedScreen() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     private static String reason(Map<String, Object> event) {
         return JSON.parseObject((String) event.get("event_payload")).getString("reason");
     }
@@ -110,7 +130,7 @@ public class ProtocolServiceTest {
         home.findViewById(R.id.dc_dialog_protocol_home_agree).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(home.isShowing());
-        assertEquals(LuaActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LuaActivity.class.getName(), launchedScreen());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("1", reason(events.get(0)));
 
@@ -126,7 +146,7 @@ public class ProtocolServiceTest {
         settle().findViewById(R.id.dc_dialog_reconfirm_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(home.isShowing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(launchedScreen());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("2", reason(events.get(1)));
     }
@@ -160,5 +180,75 @@ public class ProtocolServiceTest {
         document.findViewById(R.id.dc_dialog_base_protocol_back).performClick();
         assertFalse(document.isShowing());
         assertTrue(home.isShowing());
+    }
+
+    @Test
+    public void theStoredAgreementDecidesWhetherTheHomePageShows() {
+        // agreed under the old key: moved to the new one, stored for the language, no page
+        PreferManager.set("is_agree_to_the_agreement", true);
+        launch();
+        assertEquals(LuaActivity.class.getName(), launchedScreen());
+        assertFalse(PreferManager.get("is_agree_to_the_agreement", true));
+        assertTrue(mainlandRow().isIs_agree());
+
+        // agreed before: no page
+        launch();
+        assertEquals(LuaActivity.class.getName(), launchedScreen());
+
+        // an update waits: the page tells of it, and agreeing stores the agreement
+        ProtocolNewBean row = mainlandRow();
+        row.setIs_update(true);
+        AppDatabase.getInstance().getAgreementNewDao().insert(row);
+        Dialog home = launch();
+        assertNull(launchedScreen());
+        assertTrue(((TextView) home.findViewById(R.id.dc_dialog_protocol_home_content)).getText().toString().contains("updated"));
+        home.findViewById(R.id.dc_dialog_protocol_home_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LuaActivity.class.getName(), launchedScreen());
+        assertTrue(mainlandRow().isIs_agree());
+        assertFalse(mainlandRow().isIs_update());
+        assertEquals("1", reason(events.get(0)));
+    }
+
+    @Test
+    public void aCountrysHomePageAsksForEachConsentItNeeds() {
+        device.onServiceLoad(new DeviceService.Config(false, false, null, false));
+        SDK.Companion.getInstance().onApplicationCreate();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        IPrivacyListener listener = new IPrivacyListener() {
+            @Override
+            public void agree() {
+                answers.add("agree");
+            }
+
+            @Override
+            public void refuse() {
+                answers.add("refuse");
+            }
+        };
+
+        AgreementSdk.getInstance().showHomePage(new WeakReference<>(activity), false, "kr", listener);
+        Dialog home = settle();
+        assertTrue(home instanceof PlusOverseaSpecialHomeDialog);
+        assertEquals("I am 14 years old or older.",
+                ((TextView) home.findViewById(R.id.dc_dialog_oversea_sepcial_content2)).getText().toString());
+        home.findViewById(R.id.dc_dialog_oversea_sepcial_agree).performClick();
+        assertEquals("Please tick every box to continue.", ShadowToast.getTextOfLatestToast());
+        for (int box : new int[]{R.id.dc_dialog_oversea_sepcial_cb1, R.id.dc_dialog_oversea_sepcial_cb2, R.id.dc_dialog_oversea_sepcial_cb3}) {
+            home.findViewById(box).performClick();
+        }
+        settle();
+        home.findViewById(R.id.dc_dialog_oversea_sepcial_agree).performClick();
+        assertEquals(List.of("agree"), answers);
+        assertFalse(home.isShowing());
+
+        // where the law asks for no age, the boxes come ticked; refusing asks again
+        AgreementSdk.getInstance().showHomePage(new WeakReference<>(activity), false, "MX", listener);
+        home = settle();
+        assertEquals(View.GONE, home.findViewById(R.id.dc_dialog_oversea_sepcial_content2).getVisibility());
+        home.findViewById(R.id.dc_dialog_oversea_sepcial_reject).performClick();
+        assertTrue(settle() instanceof PlusReconfirmDialog);
+        assertEquals(List.of("agree"), answers);
     }
 }
