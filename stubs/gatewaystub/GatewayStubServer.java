@@ -138,6 +138,8 @@ public class GatewayStubServer {
             envelope.put("data", route(headers, localHost));
         } else if (path.endsWith("ipSearch/FindProvince")) {
             envelope.put("data", ipInfo(clientIp));
+        } else if (path.endsWith("sdk/document/query")) {
+            document(envelope, JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
         } else {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
@@ -203,6 +205,25 @@ public class GatewayStubServer {
         data.put("ip_info", info);
         return data;
     }
+
+    /**
+     * An agreement document: one version ("1") of each document, an HTML page naming what was
+     * asked for; code 207 (unchanged) when the client already holds that version.
+     */
+    private static void document(JSONObject envelope, JSONObject query) {
+        if (DOCUMENT_VERSION.equals(query.getString("version_number"))) {
+            envelope.put("code", 207);
+            return;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("content", "<h1>" + query.getString("doc_type") + "</h1><p>" + query.getString("publisher")
+                + ", game " + query.getString("game") + ", " + query.getString("language_code") + "</p>");
+        data.put("language_code", query.getString("language_code"));
+        data.put("version_number", DOCUMENT_VERSION);
+        envelope.put("data", data);
+    }
+
+    private static final String DOCUMENT_VERSION = "1";
 
     private static JSONObject source(String protocol, String host, int port) {
         JSONObject source = new JSONObject(true);
