@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.time.Duration;
 
 import gatewaystub.GatewayStubServer;
 
@@ -67,9 +68,12 @@ public class AppStart {
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
-        // looper has to stay idle for a while, with no timer of the script's left to fire.
+        // looper has to stay idle for a while, with no timer of the script's left to fire. Its
+        // clock follows the wall clock, so what the app posts with a delay runs when it is due.
+        long clock = System.currentTimeMillis();
         for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() && !CoronaEnvironment.hasPendingTimers() ? quiet + 1 : 0) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(System.currentTimeMillis() - clock));
+            clock = System.currentTimeMillis();
             while (answerStartedScreen(game)) {
                 quiet = -1;
             }

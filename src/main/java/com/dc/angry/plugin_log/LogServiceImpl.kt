@@ -58,7 +58,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
             initContext()
             // One flush of all four loggers, run on the main thread after a delay of 1000 * 10 =
             // 10 000.
-            ThreadHelper.instance.postInMainThreadDelayed(1000 * 10) {
+            ThreadHelper.postInMainThreadDelayed(1000 * 10) {
                 sendListener.send()
             }
         }
@@ -113,7 +113,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
          */
         if (AppUtils.isAppDebug()) {
             Agl.d("angry_log_debug: info = $info")
-            systemLogger.log(ISystemLogger.LogLevel2.DEBUG, info)
+            systemLogger.log(ISystemLogger.LogLevel.DEBUG, info)
         }
     }
 
@@ -124,7 +124,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
 
     override fun error(info: String) {
         Agl.e("angry_log_error: info = $info")
-        systemLogger.log(ISystemLogger.LogLevel2.ERROR, info)
+        systemLogger.log(ISystemLogger.LogLevel.ERROR, info)
     }
 
     override fun event(eventType: String, eventId: String, extra: Map<String, Any?>?) {
@@ -134,12 +134,12 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
 
     override fun fatal(info: String) {
         Agl.e("angry_log_fatal: info = $info")
-        systemLogger.log(ISystemLogger.LogLevel2.FATAL, info)
+        systemLogger.log(ISystemLogger.LogLevel.FATAL, info)
     }
 
     override fun info(info: String) {
         Agl.i("angry_log_info: info = $info")
-        systemLogger.log(ISystemLogger.LogLevel2.INFO, info)
+        systemLogger.log(ISystemLogger.LogLevel.INFO, info)
     }
 
     override fun internal(throwable: Throwable) {
@@ -153,13 +153,13 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
     ): ITask<Boolean> {
         Agl.d("sendDcMonitor: httpPath = $httpPath ,  extra = $extra")
         // Needs only config, not the loggers. A new uploader is built for each call.
-        return LogUploader(config.isTest).uploadBigData(httpPath, extra)
+        return LogUploader<Any>(config.isTest).uploadBigData(httpPath, extra)
     }
 
     override fun trace(info: String) {
         if (AppUtils.isAppDebug()) {
             Agl.d("angry_log_trace: info = $info")
-            systemLogger.log(ISystemLogger.LogLevel2.TRACE, info)
+            systemLogger.log(ISystemLogger.LogLevel.TRACE, info)
         }
     }
 
@@ -170,7 +170,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
 
     override fun warn(info: String) {
         Agl.w("angry_log_warn: info = $info")
-        systemLogger.log(ISystemLogger.LogLevel2.WARN, info)
+        systemLogger.log(ISystemLogger.LogLevel.WARN, info)
     }
 
     override fun registerInitCallback(popCachedLogs: (invoke: ILogService) -> Int) {

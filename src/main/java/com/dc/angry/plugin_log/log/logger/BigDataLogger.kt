@@ -12,15 +12,19 @@ import com.dc.angry.utils.log.Agl
 /**
  * 大数据日志记录器.
  */
-class BigDataLogger(context: Context, isTest: Boolean?) : LogSender<Any>(),
+internal class BigDataLogger(context: Context, isTest: Boolean?) : LogSender<Any>(),
   IBigDataLogger {
-  override val tag = "big_data"
-  override val repository = DbLogRepository<Any>(
-    tag,
+  override fun getTag() = "big_data"
+  private val repository = DbLogRepository<Any>(
+    getTag(),
     context,
     Any::class.java
   )
-  override val uploader = LogUploader<Any>(isTest)
+  private val uploader = LogUploader<Any>(isTest)
+
+  override fun getRepository() = repository
+
+  override fun getUploader() = uploader
 
   /**
    * Storing comes first and sending second. A failed store is only logged, and send() is not

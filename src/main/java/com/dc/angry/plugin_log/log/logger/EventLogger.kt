@@ -37,12 +37,12 @@ internal class EventLogger(val context: Context, isTest: Boolean?)
      * failed report is not resent by send().
      */
     override fun internal(throwable: Throwable) {
-        Tasker.empty()
+        Tasker.empty<Any?>()
             .hookOnThread(UIHandler.sub())
             .map { buildErrorBean(throwable) }
             .taskMap { uploadBean(it) }
             // 已重试过则放弃，否则直接结束
-            .retryWhen { e, count -> if (count!! > 0) Tasker.error(e) else Tasker.success(Unit) }
+            .retryWhen { e, count -> if (count!! > 0) Tasker.error<Unit>(e) else Tasker.success(Unit) }
             .await(
                 { },
                 { error -> error.printStackTrace() })

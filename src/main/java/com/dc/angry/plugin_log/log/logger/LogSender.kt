@@ -20,10 +20,10 @@ abstract class LogSender<T> : ISendListener {
   /**
    * 当前日志记录/发送器的唯一标识.
    */
-  abstract val tag: String
+  abstract fun getTag(): String
 
-  abstract val repository: IRepository<T>
-  abstract val uploader: IUploader<T>
+  abstract fun getRepository(): IRepository<T>
+  abstract fun getUploader(): IUploader<T>
 
 
   @Volatile
@@ -43,7 +43,7 @@ abstract class LogSender<T> : ISendListener {
   }
 
   private fun drain() {
-    Tasker.from(repository.get())
+    Tasker.from(getRepository().get())
       .taskMap { x: Tuple2<List<T>, Action0>? -> uploadBatch(x) }
       .await({ x: Any? -> scheduleNextIfNeeded(x as Boolean?) }
         ) { x: Throwable? -> onSendError(x) }
@@ -51,7 +51,7 @@ abstract class LogSender<T> : ISendListener {
 
   private fun uploadBatch(
     elements: Tuple2<List<T>, Action0>?
-  ): ITask<Any?> {
+  ): ITask<Boolean> {
     // A null batch means nothing stored or nothing readable. It yields false, which ends the loop.
     // A batch that was handled yields true, so another drain follows.
     return if (elements == null) Tasker.success(false) else Tasker.just(
@@ -63,20 +63,20 @@ abstract class LogSender<T> : ISendListener {
       .toTask()
   }
 
-  private object ToTrueFunc : Func1<Void?, Boolean> {
-    fun toTrue(v: Void?): Boolean {
+  private object ToTrueFunc : Func1<Boolean, Any?> {
+    fun toTrue(v: Any?): Boolean {
       return true
     }
 
-    override fun call(o: Void?): Boolean {
+    override fun call(o: Any?): Boolean {
       return toTrue(o)
     }
   }
 
-  private fun uploadItems(batchItem: Any?): ITask<Any?> {
+  private fun uploadItems(batchItem: Any?): ITask<Tuple2<Boolean, Action0>> {
     val batch = batchItem as Tuple2<List<T>, Action0>
     return TaskUtil.combine(
-      uploader.upload(tag, batch.item1),
+      getUploader().upload(getTag(), batch.item1),
       batch.item2
     )
   }

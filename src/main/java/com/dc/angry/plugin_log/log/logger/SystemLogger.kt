@@ -12,7 +12,7 @@ import com.dc.angry.plugin_log.utils.TimeUtils
 import com.dc.angry.utils.log.Agl
 import java.util.Date
 
-class SystemLogger(isTest: Boolean?): LogSender<SystemLogger.SystemLogBean>(), ISystemLogger {
+internal class SystemLogger(isTest: Boolean?): LogSender<SystemLogger.SystemLogBean>(), ISystemLogger {
 
     private val tableName = "angry_log"
     /**

@@ -23,7 +23,7 @@ class DbLogRepository<T>(msgTag: String, context: Context, cls: Class<T>) : LogR
     return Tasker.from(super.get())
       .hookOnThread(ThreadHelper)
       .map { x -> readElements(x) }
-      .map { x: Int? -> buildReadResult(x) }
+      .map<Tuple2<List<T>, Action0>> { x: Int? -> buildReadResult(x) }
       .toTask()
   }
 
@@ -76,7 +76,7 @@ class DbLogRepository<T>(msgTag: String, context: Context, cls: Class<T>) : LogR
   override fun put(data: T): ITask<Void> {
     return Tasker.from(super.put(data))
       .hookOnThread(ThreadHelper)
-      .map { x: Void? -> writeElement(data, x) }
+      .map<Void> { x: Void? -> writeElement(data, x) }
       .toTask()
   }
 

@@ -31,14 +31,14 @@ internal class FileLogRepository<T>(msgTag: String, cls: Class<T>) : LogReposito
     return Tasker.from(super.get())
       .hookOnThread(ThreadHelper)
       .map { x -> deleteExpiredFiles(x) }
-      .map { x: Unit? -> readNewestFile(x) }
+      .map<Tuple2<List<T>, Action0>> { x: Unit? -> readNewestFile(x) }
       .toTask()
   }
 
   override fun put(data: T): ITask<Void> {
     return Tasker.from(super.put(data))
       .hookOnThread(ThreadHelper)
-      .map { x: Void? -> writeLine(data, x) }
+      .map<Void> { x: Void? -> writeLine(data, x) }
       .toTask()
   }
 

@@ -61,7 +61,7 @@ public class SendFirstLogStrategy<T extends AbsLogInfo> extends AbsLogStrategy<T
                     }
                 }).doOnError(throwable -> {
                     // 发送失败后仅记录
-                    mDumpOnlyStrategy.handle(log);
+                    return mDumpOnlyStrategy.handle(log);
                 }).toTask();
     }
 }

@@ -1,0 +1,5 @@
+package com.dc.angry.plugin_log.api.logger
+
+interface IBigDataLogger {
+    fun log(extra: Any)
+}
