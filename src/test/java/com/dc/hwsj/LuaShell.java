@@ -3,6 +3,7 @@ package com.dc.hwsj;
 import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
+import com.dc.angry.api.gateway.DynamicBackend;
 import com.dc.angry.base.ex.DcEx;
 import com.dc.angry.cross.corona.CoronaCrossAdapter;
 import com.dc.angry.dispatcher.extra.ExceptionDumper;
@@ -23,11 +24,15 @@ final class LuaShell implements CoronaRuntimeListener {
     private LuaState lua;
 
     static LuaShell start() throws ReflectiveOperationException {
-        // As in a new process, the game activity's bind makes the Native bridge's root, and errors
-        // reach Lua as the SDK dumps them, whatever another test set before.
+        // As in a new process, the game activity's bind makes the Native bridge's root, the user
+        // centre's requests go through this app's gateway, and errors reach Lua as the SDK dumps
+        // them, whatever another test set before.
         Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
+        Field gateway = DynamicBackend.class.getDeclaredField("mGatewayService");
+        gateway.setAccessible(true);
+        gateway.set(null, null);
         DcEx.setRule(new ExceptionDumper());
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
