@@ -32,7 +32,8 @@ import javax.net.ssl.SSLContext;
  * the SDK's and the game's DCRPC over TCP ({@link DcrpcGateway}) and the game's WebSocket over TLS
  * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
  * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
- * a route fetch gets this machine's addresses, any other path gets back what it sent.
+ * a route fetch gets this machine's addresses, the pay centre's paths its answers ({@link PayCenter}),
+ * any other path gets back what it sent.
  */
 public class GatewayStubServer {
 
@@ -135,7 +136,7 @@ public class GatewayStubServer {
         envelope.put("info", "success");
         if (path.endsWith("approuter/GetRegionRouterByAppKey") || path.endsWith("guide/GetGuideAndRegion")) {
             envelope.put("data", route(headers, localHost));
-        } else {
+        } else if (!PayCenter.answer(path, new String(body, StandardCharsets.UTF_8), envelope)) {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
             try {

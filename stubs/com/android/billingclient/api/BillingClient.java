@@ -1,4 +1,4 @@
-// Stand-in for Play Billing 3.x (outside SDK, not served): the store answers unpaid: there are no purchases and a launched purchase flow ends USER_CANCELED, unless a test has set purchases with setTestPurchases.
+// Stand-in for Play Billing 3.x, with the members of the later versions that the v6 pay module calls (outside SDK, not served): the store answers unpaid: there are no purchases and a launched purchase flow ends USER_CANCELED, unless a test has set purchases with setTestPurchases; it sells the products of the system property billing.stub.products.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -6,9 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class BillingClient {
     private static final List<Purchase> testPurchases = new ArrayList<>();
@@ -58,11 +62,28 @@ public class BillingClient {
         ready = false;
     }
 
-    /** The store knows no product details, so the list is empty. */
+    /**
+     * The details of the asked products that the store sells: the system property
+     * billing.stub.products lists them as id:priceMicros:currency, comma separated (none if unset).
+     */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
-        mainHandler.post(() -> listener.onSkuDetailsResponse(result, Collections.<SkuDetails>emptyList()));
+        List<SkuDetails> details = new ArrayList<>();
+        for (String product : System.getProperty("billing.stub.products", "").split(",")) {
+            String[] fields = product.trim().split(":");
+            if (ready && fields.length == 3 && params.skusList.contains(fields[0])) {
+                long micros = Long.parseLong(fields[1]);
+                try {
+                    details.add(new SkuDetails(new JSONObject().put("productId", fields[0]).put("type", params.skuType)
+                            .put("title", fields[0]).put("price_amount_micros", micros).put("price_currency_code", fields[2])
+                            .put("price", String.format(Locale.ROOT, "%s %.2f", fields[2], micros / 1e6)).toString()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        mainHandler.post(() -> listener.onSkuDetailsResponse(result, details));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
@@ -78,11 +99,21 @@ public class BillingClient {
         return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK, ""), owned);
     }
 
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        Purchase.PurchasesResult owned = queryPurchases(params.productType);
+        List<Purchase> purchases = owned.getPurchasesList() == null ? Collections.emptyList() : owned.getPurchasesList();
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(owned.getBillingResult(), purchases));
+    }
+
+    /**
+     * Ends USER_CANCELED unless a test has set a purchase of the product: that one is bought, and
+     * from then on carries the flow's obfuscated account and profile ids.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         }
-        Purchase purchase = findTestPurchase(params.skuDetails.getSku(), null);
+        Purchase purchase = withIds(findTestPurchase(params.skuDetails.getSku(), null), params);
         mainHandler.post(() -> {
             if (purchase == null) {
                 purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "cancelled"), null);
@@ -91,6 +122,24 @@ public class BillingClient {
             }
         });
         return new BillingResult(BillingResponseCode.OK, "");
+    }
+
+    private static Purchase withIds(Purchase purchase, BillingFlowParams params) {
+        if (purchase == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(purchase.getOriginalJson())
+                    .putOpt("obfuscatedAccountId", params.obfuscatedAccountId)
+                    .putOpt("obfuscatedProfileId", params.obfuscatedProfileId);
+            Purchase bought = new Purchase(json.toString(), purchase.getSignature());
+            synchronized (testPurchases) {
+                testPurchases.set(testPurchases.indexOf(purchase), bought);
+            }
+            return bought;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
@@ -121,6 +170,7 @@ public class BillingClient {
 
     public static final class SkuType {
         public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
 
         private SkuType() {
         }

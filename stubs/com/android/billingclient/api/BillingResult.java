@@ -1,4 +1,4 @@
-// Stand-in for Play Billing 3.x (outside SDK, not served): the response code and debug message of a billing call.
+// Stand-in for Play Billing (outside SDK, not served): the response code and debug message of a billing call.
 package com.android.billingclient.api;
 
 public final class BillingResult {
@@ -16,6 +16,29 @@ public final class BillingResult {
 
     public String getDebugMessage() {
         return debugMessage;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(responseCode, debugMessage);
+        }
     }
 
     @Override

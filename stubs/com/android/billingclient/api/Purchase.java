@@ -1,9 +1,10 @@
-// Stand-in for Play Billing 3.x (outside SDK, not served): a purchase, read from the store's purchase JSON and its signature.
+// Stand-in for Play Billing (outside SDK, not served): a purchase, read from the store's purchase JSON and its signature.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
@@ -21,6 +22,26 @@ public class Purchase {
         return json.optString("productId");
     }
 
+    public List<String> getProducts() {
+        return Collections.singletonList(getSku());
+    }
+
+    public String getOrderId() {
+        return json.optString("orderId");
+    }
+
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
+    }
+
+    public int getQuantity() {
+        return json.optInt("quantity", 1);
+    }
+
+    public boolean isAutoRenewing() {
+        return json.optBoolean("autoRenewing");
+    }
+
     /** The JSON field purchaseState holds 0 for a paid purchase; any other value is still pending. */
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 0 ? PurchaseState.PURCHASED : PurchaseState.PENDING;
@@ -35,7 +56,7 @@ public class Purchase {
     }
 
     public AccountIdentifiers getAccountIdentifiers() {
-        return new AccountIdentifiers(json.optString("obfuscatedAccountId", null));
+        return new AccountIdentifiers(json.optString("obfuscatedAccountId", null), json.optString("obfuscatedProfileId", null));
     }
 
     public String getOriginalJson() {
@@ -65,6 +86,10 @@ public class Purchase {
 
         public int getResponseCode() {
             return billingResult.getResponseCode();
+        }
+
+        public BillingResult getBillingResult() {
+            return billingResult;
         }
 
         public List<Purchase> getPurchasesList() {

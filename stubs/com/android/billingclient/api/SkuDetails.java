@@ -1,4 +1,4 @@
-// Stand-in for Play Billing 3.x (outside SDK, not served): a product's store details, read from the store's JSON.
+// Stand-in for Play Billing (outside SDK, not served): a product's store details, read from the store's JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -13,6 +13,10 @@ public class SkuDetails {
 
     public String getSku() {
         return json.optString("productId");
+    }
+
+    public String getTitle() {
+        return json.optString("title");
     }
 
     public String getPrice() {

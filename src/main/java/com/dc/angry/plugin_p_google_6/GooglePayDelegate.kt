@@ -72,10 +72,10 @@ internal class GooglePayDelegate(
 
     override suspend fun platformPay(
         activity: Activity,
-        role: Role,
+        role: Role?,
         nativeProduct: NativeProductInfo,
         payCenterResponse: OrderIdWithExtra,
-        payload: String
+        payload: String?
     ): Purchase {
         // Cached details are used first. The query below runs only when this pay id is not cached
         // yet.
@@ -292,7 +292,7 @@ internal class GooglePayDelegate(
      * Only in-app purchases are queried. Of these, only purchases without an account id are
      * checked against the server here.
      */
-    override fun queryPlatformUnconsumedOrders(callback: Action2<IabCommonResult, Func1<Purchase, String?>>) {
+    override fun queryPlatformUnconsumedOrders(callback: Action2<IabCommonResult, Func1<Purchase?, String>>) {
         google.queryPurchases(
             PurchasesResponseListener { billingResult, purchasesList ->
                 CoroutineScope(Dispatchers.Default).launch {
@@ -301,6 +301,8 @@ internal class GooglePayDelegate(
                         billingResult.debugMessage,
                         billingResult.responseCode == BillingClient.BillingResponseCode.OK
                     )
+                    // The purchases made through a billing flow, which carry its order id.
+                    billingResultWrapper.purchases = purchasesList.filter { !TextUtils.isEmpty(it.accountIdentifiers?.obfuscatedAccountId) }
                     val needDiscountList = arrayListOf<Purchase>()
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         for (purchase in purchasesList) {

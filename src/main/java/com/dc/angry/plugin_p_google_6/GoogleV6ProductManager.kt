@@ -28,8 +28,7 @@ class GoogleV6ProductManager(private val google: GoogleBillingClient,
      */
     private val skuDetailsMap = HashMap<String, SkuDetails>()
 
-    override val serviceProvider: String
-        get() = "google"
+    override fun getServiceProvider(): String = "google"
 
     override val isNeedSendLocalePrice: Boolean
         get() = true
@@ -78,7 +77,7 @@ class GoogleV6ProductManager(private val google: GoogleBillingClient,
         CoroutineScope(Dispatchers.Default).launch {
             val remoteItems = ArrayList<RemoteProductItem>()
             try {
-                isProductUpdating.set(true)
+                isProductUpdating().set(true)
                 connectPlatform(0)
                 val payItems = getPayIdList()
                 val skuDetailsList = ArrayList<SkuDetails>()
@@ -161,16 +160,16 @@ class GoogleV6ProductManager(private val google: GoogleBillingClient,
                     updateProductFromRemote(remoteItemMap, false)
                     // The updating flag is cleared before the status is reported on every path,
                     // including the catch.
-                    isProductUpdating.set(false)
-                    updateProductFormPlatformStatus(serviceProvider, true, remoteItems)
+                    isProductUpdating().set(false)
+                    updateProductFormPlatformStatus(getServiceProvider(), true, remoteItems)
                 } else {
                     AKLogger.info("GoogleV6ProductManager query sku failed, config items(${payItems.size}) not equals remote items(${skuDetailsList.size})")
-                    isProductUpdating.set(false)
-                    updateProductFormPlatformStatus(serviceProvider, false, remoteItems)
+                    isProductUpdating().set(false)
+                    updateProductFormPlatformStatus(getServiceProvider(), false, remoteItems)
                 }
             } catch (e: Throwable) {
-                isProductUpdating.set(false)
-                updateProductFormPlatformStatus(serviceProvider, false, remoteItems)
+                isProductUpdating().set(false)
+                updateProductFormPlatformStatus(getServiceProvider(), false, remoteItems)
                 AKLogger.info("GoogleV6ProductManager update product error: ${Log.getStackTraceString(e)}")
             }
         }

@@ -19,7 +19,7 @@ public class Provider$com$dc$angry$plugin_p_google_6$GoogleV6PayService implemen
       // One InstanceProvider backs both entries below, so IPayService and ISocialPayService
       // resolve through getSingleTon to the same GoogleV6PayService object.
       final InstanceProvider provider = new InstanceProvider<>(GoogleV6PayService::new);
-      List serviceFindings = new ArrayList();
+      List findings = new ArrayList();
       // Injects IAndroidService into mAndroidService. onServiceStart dereferences that field, so
       // this finding must be applied before start.
       ServiceFindingMetadata serviceFinding = ServiceFindingMetadata.create("", IAndroidService.class, "", (k) -> {
@@ -27,14 +27,14 @@ public class Provider$com$dc$angry$plugin_p_google_6$GoogleV6PayService implemen
             ((GoogleV6PayService) k).mAndroidService = v;
          };
       });
-      serviceFindings.add(serviceFinding);
+      findings.add(serviceFinding);
       // Injects IGatewayInnerService into mInternalNetEvent.
       ServiceFindingMetadata serviceFinding1 = ServiceFindingMetadata.create("", IGatewayInnerService.class, "", (k) -> {
          return (v) -> {
             ((GoogleV6PayService) k).mInternalNetEvent = v;
          };
       });
-      serviceFindings.add(serviceFinding1);
+      findings.add(serviceFinding1);
       return new ServiceProviderMetadata[]{
          new ServiceProviderMetadata() {
             {
@@ -45,7 +45,7 @@ public class Provider$com$dc$angry$plugin_p_google_6$GoogleV6PayService implemen
                this.initialType = InitialType.JUST;
                // Both entries share this one findings list, so both interfaces get the same two
                // injections.
-               this.serviceFindings = serviceFindings;
+               this.serviceFindings = findings;
                // Reads the Config under the "plugin_p_google_6" key. Start reads
                // config.productMap, so load must run before start.
                this.onLoadAction = (t, u) -> {
@@ -67,7 +67,7 @@ public class Provider$com$dc$angry$plugin_p_google_6$GoogleV6PayService implemen
                this.extra = "google";
                this.serviceGetter = provider::getSingleTon;
                this.initialType = InitialType.JUST;
-               this.serviceFindings = serviceFindings;
+               this.serviceFindings = findings;
                this.onLoadAction = (t, u) -> {
                   ((GoogleV6PayService) t).onServiceLoad(u.read("plugin_p_google_6", GoogleV6PayService.Config.class));
                };

@@ -116,7 +116,7 @@ public class GoogleBillingClientImpl implements GoogleBillingClient, PurchasesUp
 
     @Override
     public void startConnection(BillingClientStateListener listener) {
-        Agl.d("googleV6debug Google.connect listener = %s" + listener.toString());
+        Agl.d("googleV6debug Google.connect listener = %s", listener);
         billingClient.startConnection(listener);
     }
 

@@ -135,7 +135,7 @@ object MapUtils {
      * The result is never null on success. On error the failure is rethrown at the suspension
      * point, so callers must catch it rather than check for null.
      */
-    suspend inline fun <T> forTask(task: ITask<T>): T? {
+    suspend inline fun <T> forTask(task: ITask<T>): T {
         return suspendCoroutine<T> { cont ->
             task.await(object : Tasker.StubAwait<T>() {
                 override fun onSuccess(tr: T) {

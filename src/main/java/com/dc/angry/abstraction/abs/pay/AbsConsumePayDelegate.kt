@@ -54,7 +54,7 @@ import kotlin.coroutines.suspendCoroutine
  * unconsumed ones in the background through the purchase database, and caches discounts until
  * listeners register.
  */
-abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProductManager) : AbsPayDelegate<T>(mProductMgr), IConsumePayDelegate<T> {
+abstract class AbsConsumePayDelegate<T>(val mProductMgr: IConsumeProductManager) : AbsPayDelegate<T>(mProductMgr), IConsumePayDelegate<T> {
 
     enum class PayStage {
         autoConsume, // 支付自愈
@@ -82,10 +82,10 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
     private val mDiscountInfoMap: HashMap<String, DiscountInfo> = HashMap()
 
     /**
-     * The implementation must call the callback. Its Func1 maps a purchase to its pay id for
-     * filtering, and result.purchases must hold elements of type T.
+     * The implementation must call the callback. Its Func1 maps a pay id to the purchase that is
+     * still unconsumed under it (null if none), and result.purchases must hold elements of type T.
      */
-    abstract fun queryPlatformUnconsumedOrders(callback: Action2<IabCommonResult, Func1<T, String>>)
+    abstract fun queryPlatformUnconsumedOrders(callback: Action2<IabCommonResult, Func1<T?, String>>)
 
     //服务商第三方支付平台中未消耗订单转换成统一逻辑的订单
     internal suspend fun queryUnconsumedOrders(payIds: List<String>?): List<T> = suspendCoroutine { cont ->
@@ -94,21 +94,21 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
                 // The callback may arrive on another thread and more than once. A continuation can
                 // be resumed only once, so the flag is claimed atomically before resuming.
                 val resumed = AtomicBoolean(false)
-                queryPlatformUnconsumedOrders(Action2<IabCommonResult, Func1<T, String>> { result, payIdOf ->
+                queryPlatformUnconsumedOrders(Action2<IabCommonResult, Func1<T?, String>> { result, purchaseOf ->
                     // 平台可能多次回调，只恢复第一次
                     if (!resumed.compareAndSet(false, true)) {
                         return@Action2
                     }
                     if (!result.isSuccess) {
-                        cont.resumeWithException(PayQueryException(result.code, result.message))
+                        cont.resumeWithException(PayQueryException(result.response, result.message, result.exception))
                         return@Action2
                     }
                     @Suppress("UNCHECKED_CAST")
                     val purchases = result.purchases as List<T>
-                    // A null payIds list means all unconsumed purchases are returned. Otherwise a
-                    // purchase is kept only if payIdOf maps it into the list, e.g. ["a"] keeps the
-                    // purchases whose pay id is "a".
-                    cont.resume(if (payIds == null) purchases else purchases.filter { payIds.contains(payIdOf.call(it)) })
+                    // A null payIds list means all unconsumed purchases are returned. Otherwise each
+                    // pay id gives the purchase that purchaseOf finds under it, e.g. ["a"] keeps the
+                    // unconsumed purchase of pay id "a".
+                    cont.resume(if (payIds == null) purchases else payIds.mapNotNull { purchaseOf.call(it) })
                 })
             } catch (e: Throwable) {
                 // If starting the platform query throws synchronously, the waiting caller fails
@@ -184,7 +184,7 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
     /**
      * Null means no channel-specific data is sent.
      */
-    override fun generateChannelData(nativeProduct: NativeProductInfo, role: IPayService.Role): JSONObject? {
+    override fun generateChannelData(nativeProduct: NativeProductInfo, role: IPayService.Role?): JSONObject? {
         return null
     }
 
@@ -330,7 +330,7 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
      */
     override fun queryOrderInfoList(): ITask<List<OrderInfo>> {
         return Tasker.empty<AngryVoid>()
-                .hookMap { _, task ->
+                .hookMap<List<OrderInfo>> { _, task ->
                     CoroutineScope(Dispatchers.Default).launch {
                         val orderInfoList = PurchaseDatabase.getInstance().orderInfoDao.queryAllOrderInfo()
                         if (orderInfoList.isEmpty()) {
@@ -578,7 +578,7 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
      * 处理平台支付结果
      */
     override suspend fun afterPlatformPay(nativeProduct: NativeProductInfo, role: IPayService.Role?, payCenterCreateOrderResponse: OrderIdWithExtra,
-                                          platformRespond: T, bigDataPayload: Map<String, Any?>, traceId: String): PayOrderInfo {
+                                          platformRespond: T, bigDataPayload: Map<String, Any?>?, traceId: String): PayOrderInfo {
         val oid = payCenterCreateOrderResponse.order_id
         val payInfo: PayOrderInfo = try {
             // Consumable products are verified and consumed. Other product types are only
@@ -634,12 +634,12 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
             CoroutineScope(Dispatchers.Default).launch {
                 try {
                     val orderId: OrderIdWithExtra? = suspendCoroutine<OrderIdWithExtra?> { cont ->
-                        createOrder(discountInfo, role, traceId, nativeProduct, payload).success { result ->
+                        Tasker.from(mPayHelper.createOrder(serviceProvider, nativeProduct, role, payload, payDimensionFlag, null, mProductMgr, null, traceId, mNotifyUrl)).await({ result ->
                             cont.resume(result)
-                        }.fail { error ->
+                        }, { error ->
                             PayEventDelegate.logCreateOrderFailed(serviceProvider, discountInfo?.pay_id, traceId, ExHandleUtils.exMsg(error))
                             cont.resumeWithException(IPayService.PayExFactory.PAY_QUERY_ORDER_ERROR.create(error, null, ExHandleUtils.exMsg(error)))
-                        }
+                        })
                     }
                     //打点
                     PayEventDelegate.logStartPlatformPay(serviceProvider, orderId?.order_id, traceId)
@@ -708,7 +708,7 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
                 }catch (e:Exception){
                     // The unconsumed product still fails this attempt. Self-healing runs in the
                     // background so that a later attempt can succeed.
-                    if ((e as? IPayService.PayEx)?.code() == IPayService.Error.PAY_PRODUCT_UNCONSUMED){
+                    if ((e as? IPayService.PayEx)?.code == 906005 /* PAY_PRODUCT_UNCONSUMED */){
                         //如果没有订单自愈完成,触发一次订单自愈
                         autoConsumeOrders(2)
                     }
@@ -723,17 +723,16 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
                     //在商品查询和订单创建之间的break检查
                     checkBreakPay()
                     suspendCoroutine<OrderIdWithExtra?> { cont ->
-                        createOrder(clientProduct, role, traceId, nativeProduct, payload)
-                            .success { result ->
+                        Tasker.from(mPayHelper.createOrder(serviceProvider, nativeProduct, role, payload, payDimensionFlag, generateChannelData(nativeProduct, role), mProductMgr, bigDataPayload, traceId, mNotifyUrl))
+                            .await({ result ->
                                 cont.resume(result)
-                            }
-                            .fail { ex ->
-                                PayEventDelegate.logCreateOrderFailed(serviceProvider, clientProduct?.config_pay_id, traceId, ExHandleUtils.exMsg(ex))
+                            }, { ex ->
+                                PayEventDelegate.logCreateOrderFailed(serviceProvider, nativeProduct.configPayId, traceId, ExHandleUtils.exMsg(ex))
                                 // A PayEx passes through with its own code. Any other error is
                                 // wrapped as a query-order error.
                                 val error = if (ex is IPayService.PayEx) ex else IPayService.PayExFactory.PAY_QUERY_ORDER_ERROR.create(ex)
                                 cont.resumeWithException(error)
-                            }
+                            })
                     }
                 } catch (e: Exception) {
                     feedback.callError(e)
@@ -806,7 +805,7 @@ abstract class AbsConsumePayDelegate<T>(private val mProductMgr: IConsumeProduct
                     if (TextUtils.isEmpty(payInfo.payId)) {
                         // Consumables fall back to the configured pay id of the native product.
                         // Other types use the client product's pay id, or "" if there is none.
-                        payInfo.payId = if (nativeProduct.productType == SdkProductType.CONSUME) nativeProduct.configPayId else (clientProduct?.config_pay_id ?: "")
+                        payInfo.payId = if (nativeProduct.productType == SdkProductType.CONSUME) nativeProduct.configPayId else (clientProduct?.productId?.let { mProductMgr.getProductPayId(it) } ?: "")
                     }
 
                     afterCreateOrder(orderId)

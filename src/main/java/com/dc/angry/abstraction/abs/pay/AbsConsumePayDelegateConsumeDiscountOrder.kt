@@ -19,7 +19,7 @@ internal suspend inline fun <T> AbsConsumePayDelegate<T>.consumeDiscountOrderBod
         traceId: String,
         nativeProduct: NativeProductInfo?,
         payload: String,
-        purchase: T?,
+        purchase: T,
         await: IAwait<PayOrderInfo>
 ) {
     try {

@@ -7,19 +7,19 @@ import com.dc.angry.api.interfaces.pay.IProductManager
 import com.dc.angry.api.service.external.IPayService
 
 abstract class AbsOrderQuickPayDelegate(productManager: IProductManager) :
-    AbsQuickPayDelegate<PayOrderInfo?>(productManager) {
+    AbsQuickPayDelegate<PayOrderInfo>(productManager) {
     /**
      * Returns the platform's PayOrderInfo unchanged and ignores the other arguments. The pay
      * result is therefore exactly what the platform reported.
      */
     override suspend fun afterPlatformPay(
-        nativeProduct: NativeProductInfo?,
+        nativeProduct: NativeProductInfo,
         role: IPayService.Role?,
-        payCenterCreateOrderResponse: OrderIdWithExtra?,
-        platformRespond: PayOrderInfo?,
-        bigDataPayload: Map<String?, Any?>?,
-        traceId: String?
-    ): PayOrderInfo? {
+        payCenterCreateOrderResponse: OrderIdWithExtra,
+        platformRespond: PayOrderInfo,
+        bigDataPayload: Map<String, Any?>?,
+        traceId: String
+    ): PayOrderInfo {
         return platformRespond
     }
 }

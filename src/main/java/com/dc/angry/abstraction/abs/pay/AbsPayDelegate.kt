@@ -64,7 +64,7 @@ abstract class AbsPayDelegate<T>(private val mProductMgr: IProductManager) : IPa
     abstract fun generateChannelData(
         nativeProduct: NativeProductInfo,
         role: IPayService.Role?
-    ): JSONObject
+    ): JSONObject?
 
     abstract suspend fun afterPlatformPay(
         nativeProduct: NativeProductInfo,
@@ -80,7 +80,7 @@ abstract class AbsPayDelegate<T>(private val mProductMgr: IProductManager) : IPa
 
     abstract suspend fun beforeCreateOrder(
         activity: Activity,
-        role: IPayService.Role,
+        role: IPayService.Role?,
         productInfo: NativeProductInfo,
         traceId: String
     )
@@ -143,6 +143,40 @@ abstract class AbsPayDelegate<T>(private val mProductMgr: IProductManager) : IPa
     }
 
     open fun convertCreateOrderError(e: Throwable): Throwable = mPayHelper.convertErrorForCreateOrder(e)
+
+    /**
+     * Between two steps of a payment: a user who logged out meanwhile breaks the payment off.
+     */
+    fun checkBreakPay() {
+        if (!mUserService.isGameUserLogin()) {
+            throw IPayService.PayExFactory.PAY_NOT_LOGIN.create()
+        }
+    }
+
+    /**
+     * Pays the order on the platform in the current activity, unless the platform's purchase is
+     * already at hand (a discount), and hands the result to onResult; a cancel or a failure goes
+     * to the callback instead.
+     */
+    fun payPlatformProduct(
+        nativeProduct: NativeProductInfo,
+        purchase: T?,
+        payCenterResponse: OrderIdWithExtra?,
+        onResult: (T) -> Unit,
+        callback: ProcessPayCallback,
+        payload: String
+    ) {
+        CoroutineScope(Dispatchers.Default).launch {
+            val result = try {
+                purchase ?: platformPay(mAndroidService.getActivity(), null, nativeProduct, payCenterResponse!!, payload)
+            } catch (e: Exception) {
+                if (e is IPayService.PayEx && e.getCode() == 906011) callback.onCancel() else callback.onFail(e.message)
+                return@launch
+            }
+            callback.onSuccess(payCenterResponse?.order_id ?: "", nativeProduct.configAmount, nativeProduct.configCurrency)
+            onResult(result)
+        }
+    }
 
 
     override fun doPay(

@@ -19,7 +19,7 @@ abstract class AbsQuickPayDelegate<T>(productManager: IProductManager) :
     /**
      * Null means no channel-specific data.
      */
-    override fun generateChannelData(nativeProduct: NativeProductInfo, role: IPayService.Role): JSONObject? {
+    override fun generateChannelData(nativeProduct: NativeProductInfo, role: IPayService.Role?): JSONObject? {
         return null
     }
 
@@ -33,7 +33,7 @@ abstract class AbsQuickPayDelegate<T>(productManager: IProductManager) :
 
     override suspend fun beforeCreateOrder(
         activity: Activity,
-        role: IPayService.Role,
+        role: IPayService.Role?,
         productInfo: NativeProductInfo,
         traceId: String
     ) {

@@ -31,7 +31,7 @@ internal suspend fun <T> AbsConsumePayDelegate<T>.consumeOrderWithAwait(
             throw ex
         }
 
-        val unconsumedOrders: List<*> = try {
+        val unconsumedOrders: List<T> = try {
             PayEventDelegate.logConsumeStartQueryUnconsumedOrder(serviceProvider, client)
             queryUnconsumedOrders(arrayListOf(nativeProduct.configPayId))
         } catch (ex: Exception) {

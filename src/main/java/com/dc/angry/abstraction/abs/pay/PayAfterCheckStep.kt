@@ -47,7 +47,7 @@ internal class PayAfterCheckStep<T>(
             PayEventDelegate.logProcessStart(owner.getServiceProvider(), nativeProduct, role, traceId)
             TempOldEventDelegate.getInstance().payStart(owner.getServiceProvider(), owner.getPayDimensionFlag(), role)
             BigDataPayEventDelegate.payStart(bigDataPayload)
-            BigDataPayEventDelegate.setEventPayload(owner.getMPackageInnerService().eventPayload, bigDataPayload)
+            BigDataPayEventDelegate.setEventPayload(owner.mPackageInnerService.eventPayload, bigDataPayload)
 
             // 创建订单前准备工作
             owner.beforeCreateOrder(activity, role, nativeProduct, traceId)
@@ -56,7 +56,7 @@ internal class PayAfterCheckStep<T>(
             val orderInfoWithOtherData = try {
                 with(owner) {
                     val orderId: OrderIdWithExtra = MapUtils.forTask(
-                        getMPayHelper().createOrder(
+                        mPayHelper.createOrder(
                             getServiceProvider(),
                             nativeProduct,
                             role,
@@ -66,7 +66,7 @@ internal class PayAfterCheckStep<T>(
                             mProductMgr,
                             bigDataPayload,
                             traceId,
-                            getMNotifyUrl()
+                            mNotifyUrl
                         )
                     )
                     orderId
@@ -131,7 +131,7 @@ internal class PayAfterCheckStep<T>(
 
             // 第三方支付成功
             val orderInfo: PayOrderInfo = owner.afterPlatformPay(
-                nativeProduct, role, orderInfoWithOtherData, payResult, bigDataPayload, traceId
+                nativeProduct, role, orderInfoWithOtherData, payResult as T, bigDataPayload, traceId
             )
             // The product id always comes from the client product, and the request payload is used
             // only when the returned payload is null or blank.

@@ -29,7 +29,7 @@ internal class QueryOrderInfoListStep<T>(
                 return
             }
             val orderInfoList = MapUtils.forTask(
-                owner.getMPayHelper().queryOrderInfoList(
+                owner.mPayHelper.queryOrderInfoList(
                     owner.getServiceProvider(), developerPayloads
                 )
             )
@@ -37,7 +37,7 @@ internal class QueryOrderInfoListStep<T>(
             orderInfoList.forEach {
                 // The price is replaced only when a remote product matches the id; otherwise the
                 // returned price stays.
-                val remoteProduct = owner.mProductMgr.getRemoteProductByProductId(it.product_id)
+                val remoteProduct = owner.mProductMgr.getRemoteProductByProductId(it.productId)
                 if (remoteProduct != null) {
                     it.price = remoteProduct.price
                 }

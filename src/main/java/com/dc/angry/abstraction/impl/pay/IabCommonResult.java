@@ -1,5 +1,7 @@
 package com.dc.angry.abstraction.impl.pay;
 
+import java.util.List;
+
 /**
  * 通用返回结果封装类
  */
@@ -18,6 +20,10 @@ public class IabCommonResult {
      * Null when the object is built with the three-argument constructor.
      */
     private Throwable e;
+    /**
+     * The platform's purchases that a query answered, if any.
+     */
+    private List<?> purchases;
 
     public IabCommonResult(int response, String message, boolean isSuccess) {
         mResponse = response;
@@ -46,5 +52,13 @@ public class IabCommonResult {
 
     public boolean isSuccess() {
         return mIsSuccess;
+    }
+
+    public List<?> getPurchases() {
+        return purchases;
+    }
+
+    public void setPurchases(List<?> purchases) {
+        this.purchases = purchases;
     }
 }

@@ -148,6 +148,7 @@ public interface IPayService {
         PAY_VERIFY_SUBS_STATUS_FAILED(906019, "验证订阅商品是否处于有效期失败"),
         PAY_DISCOUNT_STATUS_ERROR(906020, "消耗积分订单时状态错误"),
         PAY_QUERY_SUBS_STATUS_FAILED(906019, "查询订阅商品状态信息失败"),
+        PAY_QUERY_ORDER_ERROR(906022, "SDK创建或查询订单时，没有得到可用的订单"),
         PAY_OPERATE_NOT_SUPPORT(906998, "该操作尚不支持"),
         PAY_UNKNOWN(906999, "SDK发生了未知异常");
 

@@ -138,6 +138,14 @@ public class PayEventDelegate {
         AKLogger.event(PAY_TAG, LOG_CREATE_ORDER_START, asPayLog(platform, "开始创建订单, 商品信息：" + JSON.toJSONString(productInfo) + ", 角色信息：" + JSON.toJSONString(role), traceId));
     }
 
+    public static void logStartCreateOrder(String platform, String traceId) {
+        AKLogger.event(PAY_TAG, LOG_CREATE_ORDER_START, asPayLog(platform, "开始创建订单", traceId));
+    }
+
+    public static void logCreateOrderFailed(String platform, String payId, String traceId, String error) {
+        AKLogger.event(PAY_TAG, LOG_CREATE_ORDER_FAILED, asPayLogWithError(platform, "创建订单失败！商品payId：" + payId, traceId, error));
+    }
+
     public static void logCreateOrderSuccess(String platform, NativeProductInfo productInfo, String orderId, String traceId) {
         AKLogger.event(PAY_TAG, LOG_CREATE_ORDER_SUCCESS, asPayLog(platform, "创建订单成功, 商品信息：" + JSON.toJSONString(productInfo), orderId, traceId));
     }
@@ -176,6 +184,26 @@ public class PayEventDelegate {
 
     public static void logThirdPayCanceled(String platform, NativeProductInfo productInfo, String orderId, String traceId) {
         AKLogger.event(PAY_TAG, LOG_THIRD_PAY_CANCELED, asPayLog(platform, "第三方支付取消, 商品信息：" + JSON.toJSONString(productInfo), orderId, traceId));
+    }
+
+    public static void logStartPlatformPay(String platform, String orderId, String traceId) {
+        AKLogger.event(PAY_TAG, LOG_THIRD_PAY_START, asPayLog(platform, "开始调用第三方支付", orderId, traceId));
+    }
+
+    public static void logPlatformPaySuccess(String platform, String orderId, String traceId) {
+        AKLogger.event(PAY_TAG, LOG_THIRD_PAY_SUCCESS, asPayLog(platform, "第三方支付成功", orderId, traceId));
+    }
+
+    public static void logPlatformPayFailed(String platform, String orderId, String traceId, String error) {
+        AKLogger.event(PAY_TAG, LOG_THIRD_PAY_FAILED, asPayLogWithError(platform, "第三方支付失败！", orderId, traceId, error));
+    }
+
+    public static void logStartFinalCheckOrder(String platform, String orderId, String traceId) {
+        AKLogger.event(PAY_TAG, LOG_START_VERIFICATION, asPayLog(platform, "开始验证订单", orderId, traceId));
+    }
+
+    public static void logFinalCheckOrderFailed(String platform, String orderId, String traceId, String error) {
+        AKLogger.event(PAY_TAG, LOG_VERIFICATION_OTHER_REASON_FAILED, asPayLogWithError(platform, "验证订单失败！", orderId, traceId, error));
     }
 
     public static void logCheckOrderOtherReasonFailed(String platform, NativeProductInfo productInfo, String orderId, String traceId, String error) {

@@ -20,6 +20,10 @@ public class OrderInfo {
     private String subsId;
     private int paymentMode;
     private String provider;
+    /**
+     * The store's price of the product, as it shows it.
+     */
+    private String price;
 
     public String getOrderId() {
         return orderId;
@@ -147,5 +151,13 @@ public class OrderInfo {
 
     public void setProvider(String provider) {
         this.provider = provider;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }

@@ -7,6 +7,7 @@ import com.dc.angry.api.interfaces.pay.IConsumePayDelegate
 import com.dc.angry.api.interfaces.pay.IPayDelegate
 import com.dc.angry.api.service.external.IPayService
 import com.dc.angry.api.service.internal.IConsumePayService
+import com.dc.angry.api.service.internal.ISocialPayService
 import com.dc.angry.base.arch.AngryVoid
 import com.dc.angry.base.arch.action.Action1
 import com.dc.angry.base.task.ITask
@@ -15,17 +16,16 @@ import com.dc.angry.base.task.ITask
  * Every call is forwarded to the consume delegate. getPayDelegate returns that same object, so a
  * subclass supplies one delegate for both roles.
  */
-abstract class AbsConsumePayService<T> : AbsPayService(), IConsumePayService {
+abstract class AbsConsumeSocialPayService<T> : AbsPayService(), IConsumePayService, ISocialPayService {
     abstract fun getConsumePayDelegate(): IConsumePayDelegate<T>
 
-    override fun getPayDelegate(): IPayDelegate {
-        return getConsumePayDelegate()
-    }
+    override val payDelegate: IPayDelegate
+        get() = getConsumePayDelegate()
 
     override fun payAfterCheckUnconsumedOrder(
         clientProduct: IPayService.ClientProduct?,
         role: IPayService.Role?, payload: String?,
-        bigDataPayload: Map<String, Any>?
+        bigDataPayload: MutableMap<String, Any>?
     ): ITask<PayOrderInfo> {
         // This overload takes the current Activity from the Android service. It then calls the
         // Activity overload, so subclasses only need to override that one.
