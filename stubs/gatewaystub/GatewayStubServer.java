@@ -34,6 +34,7 @@ import javax.net.ssl.SSLContext;
  * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
  * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
  * a route fetch gets this machine's addresses, a user-centre path the answer of {@link UserCenter},
+ * the pay centre's paths its answers ({@link PayCenter}),
  * any other path gets back what it sent.
  */
 public class GatewayStubServer {
@@ -143,7 +144,7 @@ public class GatewayStubServer {
             document(envelope, JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
         } else if (UserCenter.serves(path)) {
             UserCenter.answer(path, new String(body, StandardCharsets.UTF_8), envelope);
-        } else {
+        } else if (!PayCenter.answer(path, new String(body, StandardCharsets.UTF_8), envelope)) {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
             try {
