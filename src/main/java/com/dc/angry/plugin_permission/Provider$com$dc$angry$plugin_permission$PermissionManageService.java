@@ -15,7 +15,7 @@ public class Provider$com$dc$angry$plugin_permission$PermissionManageService imp
       // Provides a single shared instance through getSingleTon.
       final InstanceProvider provider = new InstanceProvider<>(PermissionManageService::new);
       // The list stays empty because this service has no injected dependencies.
-      List serviceFindings = new ArrayList();
+      List findings = new ArrayList();
       return new ServiceProviderMetadata[]{
          new ServiceProviderMetadata() {
             {
@@ -24,7 +24,7 @@ public class Provider$com$dc$angry$plugin_permission$PermissionManageService imp
                this.extra = "";
                this.serviceGetter = provider::getSingleTon;
                this.initialType = InitialType.JUST;
-               this.serviceFindings = serviceFindings;
+               this.serviceFindings = findings;
                // Load, start and unload do nothing: no config is read and no hooks are called.
                this.onLoadAction = (t, u) -> {
                   ;
