@@ -77,7 +77,8 @@ class DcrpcGateway implements GatewayStubServer.Connection {
     }
 
     /**
-     * The answer to one message of a DCRPC or WebSocket link, or null for a one-way message.
+     * The answer to one message of a DCRPC or WebSocket link; a one-way message gets a push of the
+     * push plugin ({@link PushLink}) or nothing.
      */
     static GatewayMessage answer(GatewayMessage request, DcSecurity security, String localHost, String clientIp) {
         if (request.getIsHeartbeat()) {
@@ -99,13 +100,13 @@ class DcrpcGateway implements GatewayStubServer.Connection {
             return error.isEmpty() ? answer.putMetadata("Gw-Code", "1").putMetadata("Gw-Spub", ownKey[0]).build()
                     : answer.putMetadata("Gw-Code", "0").putMetadata("Gw-Info", error).build();
         }
-        if (request.getIsOneway()) {
-            return null;
-        }
         String httpPath = metadata.getOrDefault("Http-Path", "");
         try {
             byte[] body = GatewayStubServer.decompress(request.getCompress(),
                     crypt(false, request.getEncryption(), security, request.getBody().toByteArray()));
+            if (request.getIsOneway()) {
+                return PushLink.answer(metadata, body);
+            }
             GatewayStubServer.Answer reply = GatewayStubServer.answer(request.getServicePath() + "/" + httpPath,
                     metadata, body, localHost, clientIp);
             return answer.putAllMetadata(reply.headers).putMetadata("Http-Path", httpPath)

@@ -32,7 +32,8 @@ import javax.net.ssl.SSLContext;
  * the SDK's and the game's DCRPC over TCP ({@link DcrpcGateway}) and the game's WebSocket over TLS
  * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
  * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
- * a route fetch gets this machine's addresses, any other path gets back what it sent.
+ * a route fetch gets this machine's addresses, the translate proxy a "translation" of the text it
+ * was sent, any other path gets back what it sent.
  */
 public class GatewayStubServer {
 
@@ -135,6 +136,8 @@ public class GatewayStubServer {
         envelope.put("info", "success");
         if (path.endsWith("approuter/GetRegionRouterByAppKey") || path.endsWith("guide/GetGuideAndRegion")) {
             envelope.put("data", route(headers, localHost));
+        } else if (path.endsWith("translation/ProxyTrans")) {
+            envelope.put("data", translation(JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
         } else {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
@@ -184,6 +187,18 @@ public class GatewayStubServer {
         data.put("Guide", String.valueOf(guide));
         data.put("Region", REGIONS[guide - 1]);
         data.put("RegionRouteData", regions);
+        return data;
+    }
+
+    /**
+     * The translate proxy's answer: the text sent (content) "translated" into the language asked for
+     * (language) by putting the language's code before it, e.g. "[de] hello".
+     */
+    private static JSONObject translation(JSONObject request) {
+        JSONObject data = new JSONObject(true);
+        data.put("srclang", request.getString("srclang"));
+        data.put("language", request.getString("language"));
+        data.put("aim_content", "[" + request.getString("language") + "] " + request.getString("content"));
         return data;
     }
 

@@ -1,6 +1,6 @@
 -- Reaches the SDK's services through Native as the game does: finds a service by its name, calls
 -- its methods and awaits the tasks they answer, draining what Java sends back on a timer.
-local handlers, lastRef, waiting, pumping = {}, 0, 0, false
+local objects, lastRef, waiting, pumping = {}, 0, 0, false
 
 function service(name)
     local ref, err = Native.invoke(0, "findDefaultService(java.lang.String)", {name})
@@ -14,11 +14,11 @@ end
 local function pump()
     local message = Native.consume()
     while message do
-        local done = message.messageType == 1 and message.funcName ~= "onSubscribe" and handlers[message.ref]
-        if done then
-            handlers[message.ref] = nil
+        local methods = message.messageType == 1 and objects[message.ref]
+        local method = methods and methods[message.funcName]
+        if method and method(table.unpack(message.params)) then
+            objects[message.ref] = nil
             waiting = waiting - 1
-            done(message.funcName, message.params[1])
         end
         message = Native.consume()
     end
@@ -28,15 +28,24 @@ local function pump()
     end
 end
 
--- Awaits the task that the method answers: done gets "onSuccess" or "onError", and the value.
-function await(ref, method, params, done)
-    local task = assert(Native.invoke(ref, method, params))
+-- A Lua object to hand to Java as a parameter: Java's calls of its methods go to the functions in
+-- methods, by name, and Java's calls are drained until one of them answers true.
+function object(methods)
     lastRef = lastRef + 1
-    handlers[lastRef] = done
+    objects[lastRef] = methods
     waiting = waiting + 1
-    Native.invoke(tonumber(task), "await(com.dc.angry.base.task.IAwait)", {tostring(lastRef)})
     if not pumping then
         pumping = true
         timer.performWithDelay(20, pump)
     end
+    return tostring(lastRef)
+end
+
+-- Awaits the task that the method answers: done gets "onSuccess" or "onError", and the value.
+function await(ref, method, params, done)
+    local task = assert(Native.invoke(ref, method, params))
+    Native.invoke(tonumber(task), "await(com.dc.angry.base.task.IAwait)", {object({
+        onSuccess = function(value) done("onSuccess", value) return true end,
+        onError = function(value) done("onError", value) return true end,
+    })})
 end

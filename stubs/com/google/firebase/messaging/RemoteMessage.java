@@ -1,4 +1,4 @@
-// Stand-in for Firebase messaging (outside SDK, not served): a push message and its data pairs.
+// Stand-in for Firebase messaging (outside SDK, not served): a push message, its data pairs and its notification part (the gcm.notification.title and .body pairs).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -22,5 +22,32 @@ public class RemoteMessage {
             }
         }
         return data;
+    }
+
+    /**
+     * The notification part, or null when the message carries neither a title nor a body.
+     */
+    public Notification getNotification() {
+        String title = bundle.getString("gcm.notification.title");
+        String body = bundle.getString("gcm.notification.body");
+        return title == null && body == null ? null : new Notification(title, body);
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
     }
 }

@@ -78,13 +78,13 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
     }
 
     private boolean isRegionActive(String regionId) {
-        return PreferManager.useEvents().get(getActiveEventKey(regionId), false);
+        return PreferManager.<Boolean>useEvents().get(getActiveEventKey(regionId), false);
     }
 
     // Removes one pending event; a cache that cannot be parsed is reset to an empty object.
     private void removeCacheKey(String cacheKey) {
         try {
-            JSONObject cacheEvents = JSON.parseObject(PreferManager.useEvents().get("unsend_events", "{}"));
+            JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
             if (cacheEvents != null) {
                 cacheEvents.remove(cacheKey);
             }
@@ -184,7 +184,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
             activeEventFinish = true;
         }
         Agl.i("Sensitive information DcMonitorService sendCacheEvents() 获取缓存");
-        String cacheStr = PreferManager.useEvents().get("unsend_events", "{}");
+        String cacheStr = PreferManager.<String>useEvents().get("unsend_events", "{}");
         JSONObject cacheEvents;
 
         // An unparseable cache is reset to an empty object, which drops every pending event.
@@ -279,7 +279,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
 
         boolean repeat = extra.containsKey(REPEAT_KEY) && extra.getBoolean(REPEAT_KEY);
         // Only events without a true REPEAT_KEY are suppressed after one successful send.
-        if (!repeat && PreferManager.useEvents().get(cacheKey, 0) == 1) {
+        if (!repeat && PreferManager.<Integer>useEvents().get(cacheKey, 0) == 1) {
             return ;
         }
 
@@ -479,7 +479,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
 
                         // A once-only event already recorded as sent stops retrying; from the
                         // second attempt on, its cached copy is dropped too.
-                        if (PreferManager.useEvents().get(key, 0) == 1 && isRepeat) {
+                        if (PreferManager.<Integer>useEvents().get(key, 0) == 1 && isRepeat) {
                             if (count[0] > 1) {
                                 removeCacheKey(key);
                             }
@@ -517,7 +517,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
                             mRepeatKey = uniCacheKey;
 
                             try {
-                                String cacheStr = PreferManager.useEvents().get("unsend_events", "{}");
+                                String cacheStr = PreferManager.<String>useEvents().get("unsend_events", "{}");
                                 JSONObject cacheEvents = JSON.parseObject(cacheStr);
                                 JSONObject item = new JSONObject();
 
@@ -562,7 +562,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
                             }
 
                             try {
-                                JSONObject cacheEvents = JSON.parseObject(PreferManager.useEvents().get("unsend_events", "{}"));
+                                JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
 
                                 cacheEvents.remove(cacheKey2);
                                 PreferManager.useEvents().set("unsend_events", JSONObject.toJSONString(cacheEvents));

@@ -20,7 +20,7 @@ public class Provider$com$dc$angry$plugin_push$PushService implements IGenProvid
       // One InstanceProvider backs both entries, so IPushService and IPushInnerService resolve to
       // the same PushService object.
       final InstanceProvider provider = new InstanceProvider<>(PushService::new);
-      List serviceFindings = new ArrayList();
+      List findings = new ArrayList();
       // Three dependencies are injected into PushService fields: the Android service and the outer
       // and inner game gateway services.
       ServiceFindingMetadata serviceFinding = ServiceFindingMetadata.create("", IAndroidService.class, "", (k) -> {
@@ -28,21 +28,21 @@ public class Provider$com$dc$angry$plugin_push$PushService implements IGenProvid
             ((PushService) k).mAndroidService = v;
          };
       });
-      serviceFindings.add(serviceFinding);
+      findings.add(serviceFinding);
       // Fills gameGatewayService with the external IGameGatewayService registration.
       ServiceFindingMetadata serviceFinding1 = ServiceFindingMetadata.create("", IGameGatewayService.class, "", (k) -> {
          return (v) -> {
             ((PushService) k).gameGatewayService = v;
          };
       });
-      serviceFindings.add(serviceFinding1);
+      findings.add(serviceFinding1);
       // Fills gatewayInnerService with the internal IGameGatewayInnerService registration.
       ServiceFindingMetadata serviceFinding2 = ServiceFindingMetadata.create("", IGameGatewayInnerService.class, "", (k) -> {
          return (v) -> {
             ((PushService) k).gatewayInnerService = v;
          };
       });
-      serviceFindings.add(serviceFinding2);
+      findings.add(serviceFinding2);
       return new ServiceProviderMetadata[]{
          new ServiceProviderMetadata() {
             {
@@ -52,7 +52,7 @@ public class Provider$com$dc$angry$plugin_push$PushService implements IGenProvid
                this.serviceGetter = provider::getSingleTon;
                this.initialType = InitialType.JUST;
                // The same findings list is shared by both entries.
-               this.serviceFindings = serviceFindings;
+               this.serviceFindings = findings;
                // Config is read under an empty key as a plain Object, so onServiceLoad receives it
                // untyped.
                this.onLoadAction = (t, u) -> {
@@ -74,7 +74,7 @@ public class Provider$com$dc$angry$plugin_push$PushService implements IGenProvid
                this.extra = "";
                this.serviceGetter = provider::getSingleTon;
                this.initialType = InitialType.JUST;
-               this.serviceFindings = serviceFindings;
+               this.serviceFindings = findings;
                this.onLoadAction = (t, u) -> {
                   ((PushService) t).onServiceLoad(u.read("", Object.class));
                };

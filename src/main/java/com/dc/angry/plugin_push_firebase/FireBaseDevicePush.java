@@ -27,7 +27,7 @@ class FireBaseDevicePush extends DevicePushWrapperService implements IServiceLif
         // 815002, and a throw while reading the result becomes DEVICE_PUSH_ERROR with that
         // throwable.
         return Tasker.empty()
-            .hookMap((value, await) ->
+            .<String>hookMap((value, await) ->
                 FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(task -> {
                         if(task.isSuccessful()) {

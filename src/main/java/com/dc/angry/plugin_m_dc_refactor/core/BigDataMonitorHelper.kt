@@ -33,7 +33,7 @@ internal class BigDataMonitorHelper(
     init {
         val akKey = packageService.appKey
         CustomInfoBuilder(akKey, deviceService).also {
-            customInfoBuilder = it::build
+            customInfoBuilder = it::buildCustomInfo
         }
         ClientOpenInfoBuilder(
             androidService,
@@ -42,7 +42,7 @@ internal class BigDataMonitorHelper(
             appsFlyer,
             clientOpenHelper
         ).also {
-            clientOpenTaskBuilder = it::build
+            clientOpenTaskBuilder = it::build2
         }
     }
 

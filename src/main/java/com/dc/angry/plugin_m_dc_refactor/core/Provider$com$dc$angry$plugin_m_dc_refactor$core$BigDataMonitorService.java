@@ -18,6 +18,7 @@ public class Provider$com$dc$angry$plugin_m_dc_refactor$core$BigDataMonitorServi
         list0.add(com.dc.angry.base.apt.meta.ServiceFindingMetadata.create("", com.dc.angry.api.service.external.IDeviceService.class, "", (instance) -> (com.dc.angry.api.service.external.IDeviceService _fieldSetter) -> ((com.dc.angry.plugin_m_dc_refactor.core.BigDataMonitorService) instance).deviceService = _fieldSetter));
         list0.add(com.dc.angry.base.apt.meta.ServiceFindingMetadata.create("", com.dc.angry.api.service.internal.IAndroidService.class, "", (instance) -> (com.dc.angry.api.service.internal.IAndroidService _fieldSetter) -> ((com.dc.angry.plugin_m_dc_refactor.core.BigDataMonitorService) instance).androidService = _fieldSetter));
         list0.add(com.dc.angry.base.apt.meta.ServiceFindingMetadata.create("", com.dc.angry.api.service.external.IAppsFlyer.class, "", (instance) -> (com.dc.angry.api.service.external.IAppsFlyer _fieldSetter) -> ((com.dc.angry.plugin_m_dc_refactor.core.BigDataMonitorService) instance).appsFlyer = _fieldSetter));
+        list0.add(com.dc.angry.base.apt.meta.ServiceFindingMetadata.create("", com.dc.angry.api.service.external.IPackageService.class, "", (instance) -> (com.dc.angry.api.service.external.IPackageService _fieldSetter) -> ((com.dc.angry.plugin_m_dc_refactor.core.BigDataMonitorService) instance).packageService = _fieldSetter));
         return new com.dc.angry.base.apt.meta.ServiceProviderMetadata[]{new com.dc.angry.base.apt.meta.ServiceProviderMetadata() {
             {
                 path = "";

@@ -91,7 +91,7 @@ internal class ClientOpenInfoBuilder(
         // A read-only copy of the version, handed to the map stage below.
         val versionNr = versionN
 
-        return Tasker.empty()
+        return Tasker.empty<Unit>()
             .hookMap { _: Unit, await: IAwait<Tuple3<String?, String?, String?>> ->
                 awaitDeviceIds(await)
             }.map {
@@ -263,28 +263,28 @@ internal class ClientOpenInfoBuilder(
         val androidReserveInfo: String =
             JSON.toJSONString(
                 IBigDataMonitor.AndroidReserveInfo(
-                    product = product,
-                    cpu_abi = cpuAbi,
-                    device = device,
-                    brand = brand,
-                    board = board,
-                    manufacturer = manufacturer,
-                    user = user,
-                    hardware = hardware,
-                    host = host,
-                    sdkInt = sdkVersion,
-                    bootloader = bootloader,
-                    radioVersion = radioVersion,
-                    operatorName = operatorName,
-                    serial = serial,
-                    simSerialNumber = simSerialNumber,
-                    subscribeId = subscribeId,
-                    meid = meid,
-                    dGLVersion = dGLVersion,
-                    subid = devId,
-                    adjustId = adjustId,
-                    loginTimes = openTimes,
-                    outOfControl = deviceService.isAndroidOnPC()
+                    product,
+                    cpuAbi,
+                    device,
+                    brand,
+                    board,
+                    manufacturer,
+                    user,
+                    hardware,
+                    host,
+                    sdkVersion,
+                    bootloader,
+                    radioVersion,
+                    operatorName,
+                    serial,
+                    simSerialNumber,
+                    subscribeId,
+                    meid,
+                    dGLVersion,
+                    devId,
+                    adjustId,
+                    openTimes,
+                    deviceService.isAndroidOnPC()
                 )
             )
         val engineType = DeviceUtil.getEngineInfo("engineType")

@@ -13,13 +13,13 @@ internal class CustomInfoBuilder(
     /**
      * Stamps the current wall-clock time and passes extra through unchanged.
      */
-    fun buildCustomInfo(msgTag: String, extra: Map<String, Any>): IBigDataMonitor.CustomInfo {
+    fun buildCustomInfo(msgTag: String, extra: Map<String, Any?>): IBigDataMonitor.CustomInfo {
         return IBigDataMonitor.CustomInfo(
-            clientTimestamp = System.currentTimeMillis(),
-            appkey = appKey,
-            device_dcid = deviceService.dcDeviceId,
-            msgTag = msgTag,
-            extra = extra
+            System.currentTimeMillis(),
+            appKey,
+            deviceService.dcDeviceId,
+            msgTag,
+            extra
         )
     }
 }

@@ -220,7 +220,7 @@ class PushConnector : IPushConnector, IPushDataHandler  {
         return request
     }
 
-    private fun connectErrorTask(error: Throwable): ITask<Any> {
+    private fun connectErrorTask(error: Throwable): ITask<Unit> {
         return Tasker.error(error)
     }
 
@@ -289,7 +289,7 @@ class PushConnector : IPushConnector, IPushDataHandler  {
         // do nothing.
     }
 
-    private fun addLabelErrorTask(error: Throwable): ITask<Any> {
+    private fun addLabelErrorTask(error: Throwable): ITask<Unit> {
         return Tasker.error(error)
     }
 
@@ -316,7 +316,7 @@ class PushConnector : IPushConnector, IPushDataHandler  {
         // do nothing.
     }
 
-    private fun removeLabelErrorTask(error: Throwable): ITask<Any> {
+    private fun removeLabelErrorTask(error: Throwable): ITask<Unit> {
         return Tasker.error(error)
     }
 

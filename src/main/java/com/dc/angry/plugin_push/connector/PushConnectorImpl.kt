@@ -384,7 +384,7 @@ class PushConnectorImpl: IPushConnector, IPushDataHandler {
         }
 
         //将异常转为失败的任务
-        private fun errorTask(e: Throwable?): ITask<*> {
+        private fun <T> errorTask(e: Throwable?): ITask<T> {
             return Tasker.error(e)
         }
 

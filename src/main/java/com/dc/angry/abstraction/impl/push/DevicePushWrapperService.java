@@ -63,7 +63,7 @@ public abstract class DevicePushWrapperService implements IDevicePushService {
         if (label == null || label.size() < 1) {
             return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(Integer.valueOf(815001)));
         }
-        return Tasker.<String>from(getDeviceToken()).hookMap((token, iAwait) -> {
+        return Tasker.<String>from(getDeviceToken()).<Void>hookMap((token, iAwait) -> {
             // An empty token fails with 815002 and no gateway request is sent.
             if (TextUtils.isEmpty(token)) {
                 iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, Integer.valueOf(815002), "token is empty..."));
@@ -127,7 +127,7 @@ public abstract class DevicePushWrapperService implements IDevicePushService {
         if (role == null || TextUtils.isEmpty(role.roleId) || TextUtils.isEmpty(role.serverId)) {
             return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(Integer.valueOf(815001)));
         }
-        return Tasker.<String>from(getDeviceToken()).hookMap((token, iAwait) -> {
+        return Tasker.<String>from(getDeviceToken()).<Void>hookMap((token, iAwait) -> {
             if (TextUtils.isEmpty(token)) {
                 iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, Integer.valueOf(815002), "token is empty..."));
                 return;

@@ -16,7 +16,9 @@ import org.json.JSONException;
 
 public class GoogleTranslator implements TranslationService {
 
-    public static final String BASE_URL = "https://translate.google.com/";
+    // A setting (system property translate.google_url) can point it elsewhere, e.g. a run with no
+    // Google at this machine.
+    public static final String BASE_URL = System.getProperty("translate.google_url", "https://translate.google.com/");
     public static final String USER_AGENT = "Mozilla/5.0 (Macintosh) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36";
 
     public static GoogleTranslator sInstance;
