@@ -19,7 +19,7 @@ import java.util.TreeSet;
  * messages (Gw-Code 1, plain JSON bodies): {"code": 0, "info": {"ActId": 30000, ...}} confirms the
  * connect, and each added label gets a push {"code": 0, "info": {"Label", "Labels", "AppKey",
  * "AppId"}} addressed to it. A connect without a Jwt (no one signed in) is refused (code 1), and so
- * is a label request on a link that has not connected.
+ * is a label request on a link that has not connected; a refused connect leaves the link as it was.
  * Each link is served on a thread of its own, whose state this is.
  */
 final class PushLink {
@@ -49,11 +49,12 @@ final class PushLink {
         JSONObject info = new JSONObject(true);
         push.put("code", 0);
         push.put("info", info);
-        if (actId == 30000) {
-            String jwt = request.getString("Jwt");
-            link.connect = jwt == null || jwt.isEmpty() ? null : request;
+        String jwt = request.getString("Jwt");
+        boolean signedIn = jwt != null && !jwt.isEmpty();
+        if (actId == 30000 && signedIn) {
+            link.connect = request;
         }
-        if (link.connect == null) {
+        if (link.connect == null || actId == 30000 && !signedIn) {
             push.put("code", 1);
             info.put("ActId", actId);
         } else if (actId == 30000) {

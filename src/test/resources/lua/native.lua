@@ -1,6 +1,6 @@
 -- Reaches the SDK's services through Native as the game does: finds a service by its name, calls
 -- its methods and awaits the tasks they answer, draining what Java sends back on a timer.
-local objects, lastRef, waiting, pumping = {}, 0, 0, false
+local objects, lastRef, waiting, pumping = {}, firstRef or 0, 0, false
 
 function service(name)
     local ref, err = Native.invoke(0, "findDefaultService(java.lang.String)", {name})

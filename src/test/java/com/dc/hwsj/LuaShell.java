@@ -15,13 +15,19 @@ import org.robolectric.shadows.ShadowLooper;
  * registers when the runtime loads, and runs Lua chunks on that runtime as the game's scripts do.
  */
 final class LuaShell implements CoronaRuntimeListener {
+    private static int started;
     private LuaState lua;
 
-    static LuaShell start() {
+    /**
+     * Each shell's Lua objects get refs of their own (firstRef, for native.lua): Java forgets a
+     * ref when any holder of it goes, which would drop a later shell's object under the same ref.
+     */
+    static LuaShell start() throws Exception {
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        shell.run("firstRef = " + ++started * 100_000 + " answer = ''");
         return shell;
     }
 

@@ -1,0 +1,129 @@
+package com.dc.hwsj;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dc.angry.api.service.ServiceFinderProxy;
+import com.dc.angry.api.service.external.IDcMonitor;
+import com.dc.angry.plugin_t_translate.db.TranslateCache;
+import com.dc.angry.utils.common.EncryptUtils;
+import com.dc.angry.utils.sp.PreferManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import gatewaystub.GatewayStubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The SDK's services that go through the gateways, found by the game's script through Native (the
+ * helpers of src/test/resources/lua/native.lua), with the stand-in gateway server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayServicesLuaTest {
+    private static final String PUSH_LISTENER = "push = service('PushService')"
+            + " call(push, 'registerPushListener(com.dc.angry.base.proxy.IPushListener)', object({"
+            + " onConnect = function() call(push, 'addPushLabel(java.lang.String)', 'guild_7') end,"
+            + " onRespond = function(data) answer = data return true end,"
+            + " onDisconnect = function(info) answer = info return true end}))";
+    private static final String TRANSLATE = "await(service('TranslateService'),"
+            + " 'translate(java.lang.String,java.lang.String,java.lang.String)', {%s, 'en', 'de'},"
+            + " function(how, value) answer = how .. '|' .. value end)";
+
+    private LuaShell shell;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        GatewayStubServer.start();
+    }
+
+    @AfterClass
+    public static void stopGateway() throws Exception {
+        GatewayStubServer.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        shell = LuaShell.start();
+        shell.run("dofile('src/test/resources/lua/native.lua') answer = ''");
+    }
+
+    /** The stand-in confirms the connect, and the push it sends to the label that the game added reaches the game's listener. */
+    @Test
+    public void aPushToAnAddedLabelReachesTheListener() throws Exception {
+        JSONObject info = JSON.parseObject(shell.run(PUSH_LISTENER
+                + " call(push, 'connectPush(com.alibaba.fastjson.JSONObject)', '{\"Jwt\":\"player-7-jwt\"}')"));
+        assertEquals("guild_7", info.getString("Label"));
+        assertEquals("hwsj", info.getString("AppKey"));
+    }
+
+    /**
+     * A connect that the gateway doesn't confirm (it refuses one without a Jwt: no one signed in) is
+     * given up after 15 s, with the push timeout's code.
+     */
+    @Test
+    public void anUnconfirmedConnectIsGivenUpAfter15Seconds() throws Exception {
+        shell.run("push = service('PushService') call(push, 'disconnectPush()')"
+                + " call(push, 'registerPushListener(com.dc.angry.base.proxy.IPushListener)', object({"
+                + " onDisconnect = function(info) answer = info return true end}))"
+                + " call(push, 'connectPush(com.alibaba.fastjson.JSONObject)', '{}') answer = ''");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+
+        assertEquals("804009", JSON.parseObject(shell.run("")).getString("code"));
+    }
+
+    /** The proxy translates (Google can't be reached) and the answer is kept; a kept answer is given without asking. */
+    @Test
+    public void translateAnswersFromTheProxyThenFromTheCache() throws Exception {
+        assertEquals("onSuccess|[de] good morning", shell.run(String.format(TRANSLATE, "'good morning'")));
+        TranslateCache cache = TranslateCache.getInstance();
+        assertEquals("[de] good morning", cache.getContent(EncryptUtils.encryptMD5ToString("good morning" + "de")));
+
+        cache.save(EncryptUtils.encryptMD5ToString("good night" + "de"), "Gute Nacht");
+        assertEquals("onSuccess|Gute Nacht", shell.run(String.format(TRANSLATE, "'good night'")));
+    }
+
+    /** An empty text is refused by the service itself, with its own code. */
+    @Test
+    public void anEmptyTextIsRefused() throws Exception {
+        String[] answer = shell.run(String.format(TRANSLATE, "''")).split("\\|", 2);
+
+        assertEquals("onError", answer[0]);
+        assertEquals(814001, JSON.parseObject(answer[1]).getIntValue("sub_code"));
+    }
+
+    /** No Play services here, so no advertising id: getAaid answers an empty one. */
+    @Test
+    public void getAaidAnswersEmpty() throws Exception {
+        assertEquals("", shell.run("call(service('DeviceService'), 'getAaid(com.dc.angry.base.arch.action.Action1)',"
+                + " object({call = function(aaid) answer = aaid return true end}))"));
+    }
+
+    /**
+     * An event kept for another try is sent again once its region is active: it leaves the cache
+     * with the device id and region filled in, and a once-only event is marked sent.
+     */
+    @Test
+    public void aCachedEventIsSentAgainWhenTheRegionIsActive() throws Exception {
+        PreferManager.<String>useEvents().set("unsend_events", "{\"event_3007\": {\"path\": \"custom_event\", \"data\":"
+                + " {\"device_id\": \"\", \"logical_region_id\": -1, \"event_id\": \"event_300\", \"isRepeat\": false}}}");
+        PreferManager.<Boolean>useEvents().set("isactivity5", true);
+        PreferManager.<Integer>useEvents().set("event_3007", 0);
+
+        ServiceFinderProxy.findService(IDcMonitor.class).doActive(5);
+        for (long end = System.currentTimeMillis() + 5_000; !"{}".equals(PreferManager.<String>useEvents().get("unsend_events", ""))
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+
+        assertEquals("{}", PreferManager.<String>useEvents().get("unsend_events", ""));
+        assertEquals(1, (int) PreferManager.<Integer>useEvents().get("event_3007", 0));
+    }
+}
