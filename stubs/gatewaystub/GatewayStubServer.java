@@ -33,7 +33,7 @@ import javax.net.ssl.SSLContext;
  * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
  * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
  * a route fetch gets this machine's addresses, the translate proxy a "translation" of the text it
- * was sent, any other path gets back what it sent.
+ * was sent, the log server (adtrace.v2) what it took, any other path gets back what it sent.
  */
 public class GatewayStubServer {
 
@@ -138,6 +138,8 @@ public class GatewayStubServer {
             envelope.put("data", route(headers, localHost));
         } else if (path.endsWith("translation/ProxyTrans")) {
             envelope.put("data", translation(JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
+        } else if (path.contains("adtrace.v2/")) {
+            envelope = logTaken(path, JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
         } else {
             String text = new String(body, StandardCharsets.UTF_8);
             Object sent = null;
@@ -188,6 +190,28 @@ public class GatewayStubServer {
         data.put("Region", REGIONS[guide - 1]);
         data.put("RegionRouteData", regions);
         return data;
+    }
+
+    /**
+     * The log server's answer (service path adtrace.v2) to the DC monitor's events (custom_event,
+     * active_event, extension_event: one event) and the loggers' batches (client_event_multiple:
+     * msg_tag and data_array): status 0 and what it took, which it also prints.
+     */
+    private static JSONObject logTaken(String path, JSONObject sent) {
+        List<String> taken = new ArrayList<>();
+        JSONArray batch = sent.getJSONArray("data_array");
+        for (Object entry : batch == null ? List.of(sent) : batch) {
+            JSONObject event = entry instanceof JSONObject ? (JSONObject) entry : new JSONObject();
+            JSONObject data = event.get("data") instanceof JSONObject ? event.getJSONObject("data") : event;
+            Object id = data.containsKey("event_id") ? data.get("event_id") : event.get("msg_tag");
+            taken.add(id != null ? (id + " " + data.getOrDefault("event_name", "")).trim()
+                    : "activation of region " + data.get("logical_region_id"));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("status", 0);
+        answer.put("info", "took " + String.join(", ", taken));
+        System.out.println("gateway stand-in: " + path.replaceFirst("^/", "") + " " + answer.getString("info"));
+        return answer;
     }
 
     /**

@@ -1,6 +1,7 @@
 -- The SDK's services that go through the gateways, reached through Native as the game reaches
 -- them: the DC monitor and the big-data monitor, the push link, the translate service, and
--- DeviceService.getAaid, whose answer the big-data monitor reports; prints each answer.
+-- DeviceService.getAaid, whose answer the big-data monitor reports; prints each answer. The
+-- stand-in gateway prints the monitors' events that it takes.
 dofile("src/test/resources/lua/native.lua")
 
 call(service("DcMonitor"), "doMonitor(java.lang.String,java.lang.String,com.alibaba.fastjson.JSONObject)",
@@ -41,3 +42,6 @@ end)
 await(translate, sign, {"", "en", "de"}, function(how, value)
     print("TranslateService.translate '': " .. how .. " sub_code " .. value:match('"sub_code":(%d+)'))
 end)
+
+-- The DC monitor sends its event 5 s after it is asked: the script stays until then.
+timer.performWithDelay(6000, function() end)

@@ -1,9 +1,13 @@
 package com.dc.hwsj;
 
+import android.database.Cursor;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IDcMonitor;
+import com.dc.angry.plugin_log.db.LogDatabase;
 import com.dc.angry.plugin_t_translate.db.TranslateCache;
 import com.dc.angry.utils.common.EncryptUtils;
 import com.dc.angry.utils.sp.PreferManager;
@@ -14,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -21,6 +27,8 @@ import java.time.Duration;
 import gatewaystub.GatewayStubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The SDK's services that go through the gateways, found by the game's script through Native (the
@@ -99,11 +107,47 @@ public class GatewayServicesLuaTest {
         assertEquals(814001, JSON.parseObject(answer[1]).getIntValue("sub_code"));
     }
 
-    /** No Play services here, so no advertising id: getAaid answers an empty one. */
+    /**
+     * No Play services here, so no advertising id: getAaid answers an empty one, and the big-data
+     * monitor reports it, through the log service, to the log server, which takes it.
+     */
     @Test
-    public void getAaidAnswersEmpty() throws Exception {
+    public void getAaidAnswersAndTheBigDataMonitorReportsIt() throws Exception {
+        long asked = System.currentTimeMillis();
         assertEquals("", shell.run("call(service('DeviceService'), 'getAaid(com.dc.angry.base.arch.action.Action1)',"
                 + " object({call = function(aaid) answer = aaid return true end}))"));
+
+        // A sent event is marked deleted; the sender waits 5 s between batches.
+        for (long end = System.currentTimeMillis() + 10_000; !reportedSince(asked); Thread.sleep(20)) {
+            assertTrue("the aaid was not reported", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+    }
+
+    /** Whether the big-data log holds a get_aaid event built since then that has been sent. */
+    private static boolean reportedSince(long time) {
+        try (Cursor row = LogDatabase.getInstance(RuntimeEnvironment.getApplication(), "big_data").getOpenHelper()
+                .getWritableDatabase().query("SELECT content FROM event_log WHERE deleted = 1 AND instr(content, 'get_aaid') > 0")) {
+            while (row.moveToNext()) {
+                if (JSON.parseObject(row.getString(0)).getLongValue("client_time") >= time) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The DC monitor sends the game's event 5 s after it is asked; once the log server has taken it, it is marked sent. */
+    @Test
+    public void aDcMonitorEventReachesTheLogServer() throws Exception {
+        shell.run("call(service('DcMonitor'), 'doMonitor(java.lang.String,java.lang.String,com.alibaba.fastjson.JSONObject)',"
+                + " 'level_up', 'event_201', '{\"role_id\":\"8\",\"data\":{\"level\":3}}') answer = ''");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+
+        for (long end = System.currentTimeMillis() + 10_000; PreferManager.<Integer>useEvents().get("event_2018", 0) != 1; Thread.sleep(20)) {
+            assertTrue("the event was not sent", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
