@@ -35,7 +35,6 @@ public class NotificationCompat {
             return this;
         }
 
-        /** Channels carry the sound from Android 8 on; older systems take it per notification. */
         @SuppressWarnings("deprecation")
         public Builder setSound(Uri sound) {
             builder.setSound(sound);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's app (outside SDK, not served): the default app, made from the application's context; no Firebase server is reachable.
+// Stand-in for Firebase's app (outside SDK, not served): the default app, made once from the application's context; no Firebase server is reachable.
 package com.google.firebase;
 
 import android.content.Context;
@@ -6,20 +6,13 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
+    private FirebaseApp() {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context.getApplicationContext());
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 }
