@@ -107,6 +107,16 @@ public class GatewayServicesLuaTest {
         assertEquals(814001, JSON.parseObject(answer[1]).getIntValue("sub_code"));
     }
 
+    /** Firebase messaging can't be reached here: asking for the device push token fails with the service's own code. */
+    @Test
+    public void theDevicePushTokenFailsWithoutFirebase() throws Exception {
+        String[] answer = shell.run("await(service('DevicePushService'), 'getDeviceToken()', {},"
+                + " function(how, value) answer = how .. '|' .. value end)").split("\\|", 2);
+
+        assertEquals("onError", answer[0]);
+        assertEquals(815002, JSON.parseObject(answer[1]).getIntValue("sub_code"));
+    }
+
     /**
      * No Play services here, so no advertising id: getAaid answers an empty one, and the big-data
      * monitor reports it, through the log service, to the log server, which takes it.
