@@ -21,9 +21,14 @@ import java.lang.reflect.Field;
  * registers when the runtime loads, and runs Lua chunks on that runtime as the game's scripts do.
  */
 final class LuaShell implements CoronaRuntimeListener {
+    private static int started;
     private LuaState lua;
 
-    static LuaShell start() throws ReflectiveOperationException {
+    /**
+     * Each shell's Lua objects get refs of their own (firstRef, for native.lua): Java forgets a
+     * ref when any holder of it goes, which would drop a later shell's object under the same ref.
+     */
+    static LuaShell start() throws Exception {
         // As in a new process, the game activity's bind makes the Native bridge's root, the user
         // centre's requests go through this app's gateway, and errors reach Lua as the SDK dumps
         // them, whatever another test set before.
@@ -38,6 +43,7 @@ final class LuaShell implements CoronaRuntimeListener {
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        shell.run("firstRef = " + ++started * 100_000 + " answer = ''");
         return shell;
     }
 
