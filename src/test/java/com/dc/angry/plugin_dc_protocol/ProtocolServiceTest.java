@@ -19,7 +19,7 @@ import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IBigDataMonitorService;
 import com.dc.angry.api.service.internal.IAndroidService;
 import com.dc.angry.api.service.internal.IDeviceInnerService;
-import com.dc.angry.dispatcher.service.ServiceHolderImpl;
+import com.dc.angry.api.service.external.IProtocolService;
 import com.dc.angry.facade.SDK;
 import com.dc.angry.inner.service.external.DeviceService;
 import com.dc.angry.plugin_dc_protocol.bean.ProtocolNewBean;
@@ -62,21 +62,21 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolServiceTest {
 
-    /**
-     * The big-data events (plugin_m_dc_refactor's service is not in the build yet): the SDK hands
-     * this recorder to the services waiting for one, once per process.
-     */
+    /** The big-data events that the agreement reports, taken in place of the SDK's monitor. */
     private static final List<Map<String, Object>> events = new ArrayList<>();
     private static final IBigDataMonitorService recorder = (tag, extra) -> events.add(extra);
 
     private final Application app = RuntimeEnvironment.getApplication();
     private DeviceService device;
+    private ProtocolService protocol;
+    private IBigDataMonitorService monitor;
 
     @Before
     public void setUp() {
         ServiceFinderProxy.findService(IAndroidService.class).initActivity(null);
-        ((ServiceHolderImpl) ServiceFinderProxy.getServiceDispatcher().getDefaultServiceContainer())
-                .registerFactory(IBigDataMonitorService.class, "", () -> recorder);
+        protocol = ServiceFinderProxy.revertService(ServiceFinderProxy.findService(IProtocolService.class));
+        monitor = protocol.mBigDataMonitorService;
+        protocol.mBigDataMonitorService = recorder;
         events.clear();
         // The config says mainland: the device service loads it, then the application starts as
         // CoronaApplication starts it.
@@ -89,6 +89,7 @@ public class ProtocolServiceTest {
 
     @After
     public void tearDown() {
+        protocol.mBigDataMonitorService = monitor;
         device.setAgreeProtocol(false);
         device.onServiceLoad(new DeviceService.Config(false, false, null, false));
         ShadowProcess.reset();
