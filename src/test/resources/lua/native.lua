@@ -53,12 +53,7 @@ end
 -- Hands the method a Lua object as its one parameter: done gets the name and first value of
 -- Java's first call of it (a listener's call).
 function listen(ref, method, done)
-    lastRef = lastRef + 1
-    handlers[lastRef] = done
-    waiting = waiting + 1
-    Native.invoke(ref, method, {tostring(lastRef)})
-    if not pumping then
-        pumping = true
-        timer.performWithDelay(20, pump)
-    end
+    Native.invoke(ref, method, {object(setmetatable({}, {__index = function(_, name)
+        return function(value) done(name, value) return true end
+    end}))})
 end
