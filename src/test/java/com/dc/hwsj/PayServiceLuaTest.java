@@ -165,6 +165,28 @@ public class PayServiceLuaTest {
         assertEquals(List.of(), keptOrders());
     }
 
+    /**
+     * The game consumes a product's unconsumed purchase itself: the pay centre checks the order
+     * that it carries and the purchase is consumed. With none left the call answers the
+     * query-order error, and for a product the config lacks the parameter error.
+     */
+    @Test
+    public void consumeOrderChecksAndConsumesTheProductsPurchase() throws Exception {
+        startGame();
+        storeHas("tok-unconsumed", 0, "DC-unconsumed");
+        String consume = "await(pay, 'consumeOrder(java.lang.String)', {'%s'}, function(how, value) answer = how .. ' ' .. value end)";
+
+        String answer = shell.run(String.format(consume, "gems_60"));
+
+        assertTrue(answer, answer.startsWith("onSuccess "));
+        assertEquals("DC-unconsumed", JSON.parseObject(answer.substring("onSuccess ".length())).getString("orderId"));
+        assertEquals(List.of(), owned());
+        answer = shell.run(String.format(consume, "gems_60"));
+        assertEquals(906022, JSON.parseObject(answer.substring("onError ".length())).getIntValue("code"));
+        answer = shell.run(String.format(consume, "pearls_5"));
+        assertEquals(809002, JSON.parseObject(answer.substring("onError ".length())).getIntValue("sub_code"));
+    }
+
     /** Paying after the unconsumed check ends as the store's flow does: declined, cancelled. */
     @Test
     public void aDeclinedPaymentAfterTheUnconsumedCheckIsCancelled() throws Exception {
