@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Starts and stops the stand-in gateway: HTTPS and DCDN (both JSON over TLS, see {@link HttpsGateway}),
  * the SDK's and the game's DCRPC over TCP ({@link DcrpcGateway}) and the game's WebSocket over TLS
- * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
+ * ({@link WebSocketGateway}), and beside them the in-house ad server's videos ({@link AdServer}). The ports are system properties; TLS uses the JVM's default key store
  * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
  * a route fetch gets this machine's addresses, a user-centre path the answer of {@link UserCenter},
  * the pay centre's paths its answers ({@link PayCenter}), the translate proxy a "translation" of the
@@ -44,6 +44,7 @@ public class GatewayStubServer {
     public static final int SDK_TCP_PORT = Integer.getInteger("gateway.stub.tcp_port", 18900);
     public static final int GAME_TCP_PORT = Integer.getInteger("gateway.stub.game_tcp_port", 18901);
     public static final int WEBSOCKET_PORT = Integer.getInteger("gateway.stub.websocket_port", 18444);
+    public static final int AD_PORT = Integer.getInteger("gateway.stub.ad_port", 18190);
 
     /**
      * The logical regions the route fetch lists, comma separated; region i has LogicalRegionId i + 1.
@@ -63,6 +64,7 @@ public class GatewayStubServer {
         running.add(listen(new ServerSocket(SDK_TCP_PORT, 50, loopback), new DcrpcGateway()));
         running.add(listen(new ServerSocket(GAME_TCP_PORT, 50, loopback), new DcrpcGateway()));
         running.add(listen(tls.getServerSocketFactory().createServerSocket(WEBSOCKET_PORT, 50, loopback), new WebSocketGateway()));
+        running.add(AdServer.start(new InetSocketAddress(loopback, AD_PORT)));
     }
 
     public static synchronized void stop() throws Exception {

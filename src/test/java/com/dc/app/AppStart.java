@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.dc.angry.plugin_dc_protocol.R;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -31,6 +36,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import gatewaystub.GatewayStubServer;
 
@@ -71,17 +78,19 @@ public class AppStart {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (disk.getTotalSpace() / 4096),
                 (int) (disk.getFreeSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(StartupActivity.class, launch).setup();
+        Activity startup = Robolectric.buildActivity(StartupActivity.class, launch).setup().get();
         if (shadowOf(app).peekNextStartedActivity() == null && !answerAgreement(System.getProperty("agreement", "agree"))) {
             return;
         }
         Intent next = shadowOf(app).getNextStartedActivity();
+        shadowOf(startup).getNextStartedActivityForResult(); // followed here, not by answerStartedScreen
         Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
-        // looper has to stay idle for a while, with no timer of the script's left to fire. Its
+        // looper has to stay idle for a while, with no timer of the script's left to fire and no
+        // screen of the app's open. Its
         // clock follows the wall clock, so what the app posts with a delay runs when it is due.
         long clock = System.currentTimeMillis();
-        for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() && !CoronaEnvironment.hasPendingTimers() ? quiet + 1 : 0) {
+        for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() && !CoronaEnvironment.hasPendingTimers() && screens.isEmpty() ? quiet + 1 : 0) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(System.currentTimeMillis() - clock));
             clock = System.currentTimeMillis();
             while (answerStartedScreen(game)) {
@@ -117,22 +126,69 @@ public class AppStart {
         return false;
     }
 
+    /** The app's screens that the game started (not for a result) and that the host runs until they finish. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** What a user presses to leave an ad whose video has played to its end. */
+    private static final int[] CLOSE_BUTTONS = {com.dc.angry.plugin_ad_dc_inner_new.R.id.dc_ad_cancel,
+            com.dc.angry.plugin_ad_dc_inner.R.id.btn_close};
+
     /**
-     * The host's part for a screen of the app that the activity started for a result: runs it and
-     * hands its result back, as Android does. Answers whether one was started.
+     * The host's part for the screens of the app that the activity starts, as Android does: a
+     * screen started for a result is run and its result handed back; one started plainly runs
+     * beside the game until it finishes, and where its video (or that of a dialog over the game)
+     * has played to its end and it waits for the user, the user closes it. Answers whether
+     * anything happened.
      */
     public static boolean answerStartedScreen(Activity activity) throws ClassNotFoundException {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+                return true;
+            }
+            if (closeEndedVideo(screen.get().getWindow().getDecorView())) {
+                return true;
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && closeEndedVideo(dialog.getWindow().getDecorView())) {
+            return true;
+        }
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started == null) {
             return false;
         }
-        // plain starts (no request code) are listed here too; the host follows only the launch's
         ResolveInfo screen = activity.getPackageManager().resolveActivity(started.intent, 0);
-        if (started.requestCode >= 0 && screen != null) {
-            Activity shown = Robolectric.buildActivity(Class.forName(screen.activityInfo.name).asSubclass(Activity.class),
-                    started.intent).setup().get();
-            shadowOf(activity).receiveResult(started.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        if (screen == null) {
+            return true;
+        }
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                Class.forName(screen.activityInfo.name).asSubclass(Activity.class), started.intent).setup();
+        if (started.requestCode >= 0) {
+            shadowOf(activity).receiveResult(started.intent, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
+        } else {
+            screens.add(shown);
         }
         return true;
+    }
+
+    private static boolean closeEndedVideo(View root) {
+        if (root instanceof VideoView && ((ShadowHostVideoView) Shadow.extract(root)).endedSinceAsked()) {
+            for (int id : CLOSE_BUTTONS) {
+                View close = root.getRootView().findViewById(id);
+                if (close != null && close.isShown()) {
+                    return close.performClick();
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (closeEndedVideo(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

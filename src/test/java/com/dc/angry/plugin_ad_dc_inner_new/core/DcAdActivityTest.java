@@ -2,6 +2,7 @@ package com.dc.angry.plugin_ad_dc_inner_new.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,14 +31,16 @@ public class DcAdActivityTest {
      * mutes; closing before the end asks first, and Close there ends the ad as a cancelled watch.
      */
     @Test
-    public void closingBeforeTheEndAsksAndGivesNoReward() {
+    public void closingBeforeTheEndAsksAndGivesNoReward() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         DcAdService ads = DcAdService.getInstance();
         ads.onCreate(game);
         List<Object> ended = new ArrayList<>();
         ads.show(ads.create("placement"), (rewarded, status) -> ended.add(rewarded + " " + status));
 
-        DcAdActivity ad = Robolectric.buildActivity(DcAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertTrue(new File(started.getData().getPath()).createNewFile()); // the video that a load fetched
+        DcAdActivity ad = Robolectric.buildActivity(DcAdActivity.class, started).setup().get();
         assertEquals("Featured game", ((TextView) ad.findViewById(R.id.dc_ad_game_title)).getText().toString());
         assertEquals("Watch the whole video to get the reward.", ((TextView) ad.findViewById(R.id.dc_ad_bottom_explain)).getText().toString());
         ImageView voice = ad.findViewById(R.id.dc_ad_video_voice);
