@@ -5,7 +5,11 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Environment;
 import android.os.Process;
 import android.view.View;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
@@ -73,6 +78,7 @@ public class AppStart {
         memory.totalMem = os.getTotalMemorySize();
         memory.availMem = os.getFreeMemorySize();
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        grantInstallTimePermissions(app);
         File disk = new File(".");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) (disk.getTotalSpace() / 4096),
@@ -125,6 +131,24 @@ public class AppStart {
         System.out.println("the app exited: " + ShadowProcess.wasKilled(Process.myPid()));
         return false;
     }
+
+    /**
+     * The host's part at install: Android grants the normal permissions that the manifest asks
+     * for, as the platform's own manifest rates them; dangerous ones wait for the user.
+     */
+    private static void grantInstallTimePermissions(Application app) throws Exception {
+        List<String> asked = List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        XmlResourceParser platform = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml");
+        while (platform.next() != XmlPullParser.END_DOCUMENT) {
+            String name = platform.getAttributeValue(ANDROID, "name");
+            if (platform.getEventType() == XmlPullParser.START_TAG && "permission".equals(platform.getName()) && asked.contains(name)
+                    && (platform.getAttributeIntValue(ANDROID, "protectionLevel", 0) & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_NORMAL) {
+                shadowOf(app).grantPermissions(name);
+            }
+        }
+    }
+
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     /** The app's screens that the game started (not for a result) and that the host runs until they finish. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dc.angry.abstraction.ThirdParamsCallHelp;
 import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IDeviceService;
@@ -41,6 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +115,9 @@ public class StartTest {
         Files.writeString(script.toPath(), "memory = liblua.getTotalMemory()\n"
                 + "liblua.checkStorage(1, function(result) storage = tostring(result.statusCode) end)\n"
                 + "local device = Native.invoke(0, 'findDefaultService(java.lang.String)', {'DeviceService'})\n"
-                + "id = Native.invoke(tonumber(device), 'getDcDeviceId()', {})\n");
+                + "id = Native.invoke(tonumber(device), 'getDcDeviceId()', {})\n"
+                + "engine = Native.invoke(tonumber(device), 'getEngineInfo(java.lang.String)', {'engineType'})\n"
+                + "process = Native.invoke(tonumber(device), 'getCurrentMemory()', {})\n");
         System.setProperty("corona.script", script.getPath());
 
         Intent game = launch();
@@ -124,6 +129,9 @@ public class StartTest {
         assertEquals("3072", global(lua, "memory"));
         assertEquals("true", global(lua, "storage"));
         assertEquals(ServiceFinderProxy.findService(IDeviceService.class).getDcDeviceId(), global(lua, "id"));
+        assertEquals("corona", global(lua, "engine"));
+        JSONObject process = JSON.parseObject(global(lua, "process"));
+        assertTrue(process.toJSONString(), process.getFloatValue("uniqueMemory") > 0 && process.getFloatValue("totalMemory") >= process.getFloatValue("uniqueMemory"));
     }
 
     private static String global(LuaState lua, String name) {
