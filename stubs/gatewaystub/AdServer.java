@@ -14,15 +14,15 @@ import java.nio.charset.StandardCharsets;
  * The ad modules download GET http://host:port/ad/placement (plugin_ad_dc's urls name the
  * prefix). A placement gets a placeholder MP4 of its own: a file type box and a free box that holds
  * the placement's name (the players here decode nothing). A path that names no placement, or more
- * than one folder, gets 404.
+ * than one folder, gets 404, as does one outside /ad/.
  */
 class AdServer {
 
     static AutoCloseable start(InetSocketAddress address) throws IOException {
         HttpServer server = HttpServer.create(address, 0);
-        server.createContext("/", exchange -> {
-            String placement = exchange.getRequestURI().getPath().replaceFirst("^/ad/", "");
-            if (placement.isEmpty() || placement.contains("/") || !"GET".equals(exchange.getRequestMethod())) {
+        server.createContext("/ad/", exchange -> {
+            String placement = exchange.getRequestURI().getPath().substring("/ad/".length());
+            if (placement.isEmpty() || placement.contains("/")) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 byte[] video = placeholder(placement);
