@@ -164,7 +164,7 @@ public class AppStart {
      * has played to its end and it waits for the user, the user closes it. Answers whether
      * anything happened.
      */
-    public static boolean answerStartedScreen(Activity activity) throws ClassNotFoundException {
+    public static boolean answerStartedScreen(Activity activity) throws Exception {
         for (ActivityController<? extends Activity> screen : screens) {
             if (screen.get().isFinishing()) {
                 screens.remove(screen);
@@ -183,6 +183,10 @@ public class AppStart {
         if (started == null) {
             return false;
         }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+            answerPermissionDialog(activity, started.intent);
+            return true;
+        }
         ResolveInfo screen = activity.getPackageManager().resolveActivity(started.intent, 0);
         if (screen == null) {
             return true;
@@ -195,6 +199,27 @@ public class AppStart {
             screens.add(shown);
         }
         return true;
+    }
+
+    /**
+     * The host's permission dialog, answered to the requester (the activity or its fragment): the
+     * user allows the permissions that the manifest asks for, or refuses them with
+     * -Dpermission=refuse; Android refuses the others without asking. What is allowed is granted.
+     */
+    private static void answerPermissionDialog(Activity activity, Intent request) throws PackageManager.NameNotFoundException {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        List<String> asked = List.of(activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            boolean allowed = asked.contains(names[i]) && !"refuse".equals(System.getProperty("permission"));
+            if (allowed) {
+                shadowOf(activity.getApplication()).grantPermissions(names[i]);
+            }
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     private static boolean closeEndedVideo(View root) {

@@ -26,4 +26,22 @@ public class CheckPermissionIsGrantedLuaFunctionTest {
         app.denyPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals("-1", shell.run(check));
     }
+
+    /**
+     * permissionRequest asks through the game activity, whose onRequestPermissionsResult answers
+     * the user's choice in the host's dialog: -1 refused, then 0 allowed.
+     */
+    @Test
+    public void permissionRequestAnswersTheUsersChoice() throws Exception {
+        LuaShell shell = LuaShell.start();
+        String request = "liblua.permissionRequest('" + Manifest.permission.READ_EXTERNAL_STORAGE + "', function(r) answer = r.statusCode end)";
+
+        System.setProperty("permission", "refuse");
+        try {
+            assertEquals("-1", shell.run(request));
+        } finally {
+            System.clearProperty("permission");
+        }
+        assertEquals("0", shell.run(request));
+    }
 }

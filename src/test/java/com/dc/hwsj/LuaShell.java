@@ -7,11 +7,13 @@ import com.dc.angry.api.gateway.DynamicBackend;
 import com.dc.angry.base.ex.DcEx;
 import com.dc.angry.cross.corona.CoronaCrossAdapter;
 import com.dc.angry.dispatcher.extra.ExceptionDumper;
+import com.dc.angry.utils.common.Utils;
 import com.dc.app.AppStart;
 import com.dc.app.LuaActivity;
 import com.naef.jnlua.LuaState;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -30,8 +32,8 @@ final class LuaShell implements CoronaRuntimeListener {
      */
     static LuaShell start() throws Exception {
         // As in a new process, the game activity's bind makes the Native bridge's root, the user
-        // centre's requests go through this app's gateway, and errors reach Lua as the SDK dumps
-        // them, whatever another test set before.
+        // centre's requests go through this app's gateway, errors reach Lua as the SDK dumps them,
+        // and the SDK's helpers follow this application's activities, whatever another test set before.
         Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
@@ -39,6 +41,7 @@ final class LuaShell implements CoronaRuntimeListener {
         gateway.setAccessible(true);
         gateway.set(null, null);
         DcEx.setRule(new ExceptionDumper());
+        Utils.init(RuntimeEnvironment.getApplication());
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();

@@ -1,5 +1,8 @@
 package com.dc.hwsj;
 
+import android.content.ContentValues;
+import android.provider.MediaStore;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dc.angry.api.service.ServiceFinderProxy;
@@ -11,14 +14,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The monitors, the in-app review and the voice-chat service, found by the game's script through
@@ -126,5 +132,25 @@ public class NativeServicesLuaTest {
         assertEquals(List.of("Adjust: event dcinst callback {dc_device_id=" + deviceId + ", dc_app_key=hwsj} partner {}",
                 "AppsFlyerLib: event DC_app_installed {dc_device_id=" + deviceId + "}",
                 "FirebaseAnalytics: event DC_app_installed Bundle[{dc_device_id=" + deviceId + "}]"), installEvents());
+    }
+
+    /**
+     * DeviceService's permission request is answered by the user's choice; a PNG is saved into the
+     * media store's Pictures/SampleStudio, and a missing file answers 899002.
+     */
+    @Test
+    public void deviceServiceAsksForPermissionsAndSavesAnImageToTheAlbum() throws Exception {
+        File png = File.createTempFile("shot", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        run("device = service('DeviceService') answer = ''");
+
+        assertEquals("true", run("call(device, 'requestPermission(java.util.List,com.dc.angry.base.arch.action.Action1)', '[\"android.permission.READ_PHONE_STATE\"]',"
+                + " object({call = function(granted) answer = tostring(granted) return true end}))"));
+        assertEquals("onSuccess", run("await(device, 'saveImageToPhoto(java.lang.String)', {'" + png + "'}, function(how) answer = how end)"));
+        ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures/SampleStudio", saved.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals("image/png", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals(899002, JSON.parseObject(run("await(device, 'saveImageToPhoto(java.lang.String)', {'" + png + ".gone'},"
+                + " function(how, error) answer = error end)")).getIntValue("sub_code"));
     }
 }
