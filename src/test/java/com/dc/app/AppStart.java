@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -137,7 +138,7 @@ public class AppStart {
      * for, as the platform's own manifest rates them; dangerous ones wait for the user.
      */
     private static void grantInstallTimePermissions(Application app) throws Exception {
-        List<String> asked = List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        List<String> asked = manifestPermissions(app);
         XmlResourceParser platform = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml");
         while (platform.next() != XmlPullParser.END_DOCUMENT) {
             String name = platform.getAttributeValue(ANDROID, "name");
@@ -149,6 +150,11 @@ public class AppStart {
     }
 
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    /** The permissions that the app's manifest asks for. */
+    private static List<String> manifestPermissions(Context app) throws PackageManager.NameNotFoundException {
+        return List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
 
     /** The app's screens that the game started (not for a result) and that the host runs until they finish. */
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -208,7 +214,7 @@ public class AppStart {
      */
     private static void answerPermissionDialog(Activity activity, Intent request) throws PackageManager.NameNotFoundException {
         String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        List<String> asked = List.of(activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        List<String> asked = manifestPermissions(activity);
         int[] results = new int[names.length];
         for (int i = 0; i < names.length; i++) {
             boolean allowed = asked.contains(names[i]) && !"refuse".equals(System.getProperty("permission"));
