@@ -239,7 +239,8 @@ public class GatewayStubServer {
     /**
      * The log server's answer (service path adtrace.v2) to the DC monitor's events (custom_event,
      * active_event, extension_event: one event) and the loggers' batches (client_event_multiple:
-     * msg_tag and data_array): status 0 and what it took, which it also prints.
+     * msg_tag and data_array; a plain log entry is named by its level and text): status 0 and what
+     * it took, which it also prints.
      */
     private static JSONObject logTaken(String path, JSONObject sent) {
         List<String> taken = new ArrayList<>();
@@ -249,6 +250,7 @@ public class GatewayStubServer {
             JSONObject data = event.get("data") instanceof JSONObject ? event.getJSONObject("data") : event;
             Object id = data.containsKey("event_id") ? data.get("event_id") : event.get("msg_tag");
             taken.add(id != null ? (id + " " + data.getOrDefault("event_name", "")).trim()
+                    : data.containsKey("log_level") ? (data.get("log_level") + " " + data.get("log_info")).trim()
                     : "activation of region " + data.get("logical_region_id"));
         }
         JSONObject answer = new JSONObject(true);

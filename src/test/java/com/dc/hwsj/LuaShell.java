@@ -10,6 +10,7 @@ import com.dc.angry.dispatcher.extra.ExceptionDumper;
 import com.dc.angry.utils.common.Utils;
 import com.dc.app.AppStart;
 import com.dc.app.LuaActivity;
+import com.dc.ee.mtaihang.TaiHangLog;
 import com.naef.jnlua.LuaState;
 
 import org.robolectric.Robolectric;
@@ -33,7 +34,8 @@ final class LuaShell implements CoronaRuntimeListener {
     static LuaShell start() throws Exception {
         // As in a new process, the game activity's bind makes the Native bridge's root, the user
         // centre's requests go through this app's gateway, errors reach Lua as the SDK dumps them,
-        // and the SDK's helpers follow this application's activities, whatever another test set before.
+        // the SDK's helpers follow this application's activities, and the plain logs' native writer
+        // opens this application's log folder, whatever another test set before.
         Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
@@ -42,6 +44,9 @@ final class LuaShell implements CoronaRuntimeListener {
         gateway.set(null, null);
         DcEx.setRule(new ExceptionDumper());
         Utils.init(RuntimeEnvironment.getApplication());
+        Field logWriter = TaiHangLog.class.getDeclaredField("initNativeLibOk");
+        logWriter.setAccessible(true);
+        logWriter.set(TaiHangLog.getInstance(), false);
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class DbLogRepositoryTest {
 
-    private static <T> T await(ITask<T> task) throws Exception {
+    static <T> T await(ITask<T> task) throws Exception {
         CompletableFuture<T> result = new CompletableFuture<>();
         Tasker.from(task).await(result::complete, result::completeExceptionally);
         return result.get(5, TimeUnit.SECONDS);
