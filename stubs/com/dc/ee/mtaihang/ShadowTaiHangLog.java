@@ -21,11 +21,11 @@ public class ShadowTaiHangLog {
 
     private static File logDir;
 
-    /** Keeps the log folder, made where missing; -1 where it can't be written. */
+    /** Keeps the log folder (its caller makes it); -1 where it can't be written. */
     @Implementation
     protected static int nativeLogInit(String sysDir, String logPrefix, long maxLogLen) {
         File dir = new File(sysDir);
-        if (!(dir.isDirectory() || dir.mkdirs()) || !dir.canWrite()) {
+        if (!dir.isDirectory() || !dir.canWrite()) {
             return -1;
         }
         logDir = dir;
