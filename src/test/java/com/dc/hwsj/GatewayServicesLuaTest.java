@@ -7,9 +7,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IDcMonitor;
+import com.dc.angry.api.service.internal.IAndroidService;
 import com.dc.angry.plugin_log.db.LogDatabase;
 import com.dc.angry.plugin_t_translate.db.TranslateCache;
 import com.dc.angry.utils.common.EncryptUtils;
+import com.dc.angry.utils.common.SPUtils;
 import com.dc.angry.utils.sp.PreferManager;
 
 import org.junit.AfterClass;
@@ -127,23 +129,40 @@ public class GatewayServicesLuaTest {
         assertEquals("", shell.run("call(service('DeviceService'), 'getAaid(com.dc.angry.base.arch.action.Action1)',"
                 + " object({call = function(aaid) answer = aaid return true end}))"));
 
-        // A sent event is marked deleted; the sender waits 5 s between batches.
-        for (long end = System.currentTimeMillis() + 10_000; !reportedSince(asked); Thread.sleep(20)) {
-            assertTrue("the aaid was not reported", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        }
+        reportedSince("get_aaid", asked);
     }
 
-    /** Whether the big-data log holds a get_aaid event built since then that has been sent. */
-    private static boolean reportedSince(long time) {
-        try (Cursor row = LogDatabase.getInstance(RuntimeEnvironment.getApplication(), "big_data").getOpenHelper()
-                .getWritableDatabase().query("SELECT content FROM event_log WHERE deleted = 1 AND instr(content, 'get_aaid') > 0")) {
-            while (row.moveToNext()) {
-                if (JSON.parseObject(row.getString(0)).getLongValue("client_time") >= time) {
-                    return true;
+    /**
+     * Once the player agrees to the protocol, the big-data monitor builds the app-open record of
+     * this app, counts the open, and reports the record to the log server, which takes it.
+     */
+    @Test
+    public void theAppOpenIsReportedOnceTheProtocolIsAgreed() throws Exception {
+        long agreed = System.currentTimeMillis();
+        int opens = SPUtils.getInstance().getInt("open_times", 1);
+        // As the agreement's agree button dispatches it (once a process, which the SDK's tests share).
+        ServiceFinderProxy.findService(IAndroidService.class).getLifeCycleDispatcher().getOnAgreeProtocol().dispatch(false);
+
+        JSONObject open = reportedSince("client_open", agreed);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), open.getString("package_name"));
+        assertTrue(SPUtils.getInstance().getInt("open_times", 1) > opens);
+    }
+
+    /** Waits for the big-data log to hold a record of the tag built since then that has been sent; answers it. */
+    private static JSONObject reportedSince(String tag, long time) throws Exception {
+        // A sent record is marked deleted; the sender waits 5 s between batches.
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(20)) {
+            try (Cursor row = LogDatabase.getInstance(RuntimeEnvironment.getApplication(), "big_data").getOpenHelper()
+                    .getWritableDatabase().query("SELECT content FROM event_log WHERE deleted = 1 AND instr(content, ?) > 0", new Object[]{tag}, null)) {
+                while (row.moveToNext()) {
+                    JSONObject record = JSON.parseObject(row.getString(0));
+                    if (record.getLongValue("client_time") >= time) {
+                        return record;
+                    }
                 }
             }
-            return false;
+            assertTrue(tag + " was not reported", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
     }
 

@@ -4,9 +4,12 @@ import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
 import com.dc.angry.api.gateway.DynamicBackend;
+import com.dc.angry.api.service.ServiceFinderProxy;
+import com.dc.angry.api.service.external.IDeviceService;
 import com.dc.angry.base.ex.DcEx;
 import com.dc.angry.cross.corona.CoronaCrossAdapter;
 import com.dc.angry.dispatcher.extra.ExceptionDumper;
+import com.dc.angry.inner.service.external.DeviceService;
 import com.dc.angry.utils.common.Utils;
 import com.dc.app.AppStart;
 import com.dc.app.LuaActivity;
@@ -34,8 +37,9 @@ final class LuaShell implements CoronaRuntimeListener {
     static LuaShell start() throws Exception {
         // As in a new process, the game activity's bind makes the Native bridge's root, the user
         // centre's requests go through this app's gateway, errors reach Lua as the SDK dumps them,
-        // the SDK's helpers follow this application's activities, and the plain logs' native writer
-        // opens this application's log folder, whatever another test set before.
+        // the SDK's helpers follow this application's activities, the plain logs' native writer
+        // opens this application's log folder, and the advertising id is asked anew, whatever
+        // another test set before.
         Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
@@ -47,6 +51,9 @@ final class LuaShell implements CoronaRuntimeListener {
         Field logWriter = TaiHangLog.class.getDeclaredField("initNativeLibOk");
         logWriter.setAccessible(true);
         logWriter.set(TaiHangLog.getInstance(), false);
+        Field aaid = DeviceService.class.getDeclaredField("googleId");
+        aaid.setAccessible(true);
+        aaid.set(ServiceFinderProxy.revertService(ServiceFinderProxy.findService(IDeviceService.class)), null);
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();

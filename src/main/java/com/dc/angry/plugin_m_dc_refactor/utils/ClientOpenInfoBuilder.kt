@@ -92,7 +92,7 @@ internal class ClientOpenInfoBuilder(
         val versionNr = versionN
 
         return Tasker.empty<Unit>()
-            .hookMap { _: Unit, await: IAwait<Tuple3<String?, String?, String?>> ->
+            .hookMap { _: Unit?, await: IAwait<Tuple3<String?, String?, String?>> ->
                 awaitDeviceIds(await)
             }.map {
                 createClientOpenInfo(
