@@ -92,23 +92,32 @@ public class LogServiceLuaTest {
                     + " call(log, level .. '(java.lang.String)', text) end"
                     + " answer = 'ok' end)"));
 
+            // The log service writes on its own threads: each line is kept before the clock moves on.
+            File logs = new File(CachePathUtils.getCacheDirPath("Log", true));
+            for (long end = System.currentTimeMillis() + 10_000; kept(logs, caravan) < taken.size(); Thread.sleep(20)) {
+                assertTrue("kept " + kept(logs, caravan), System.currentTimeMillis() < end);
+            }
             // The system logger sends 10 s after the game activity is created, and its batches 5 s
             // apart; a batch that the server took leaves the log folder.
-            File logs = new File(CachePathUtils.getCacheDirPath("Log", true));
             for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(20)) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 String took = printed.toString();
-                boolean kept = false;
-                for (File file : logs.listFiles()) {
-                    kept |= file.isFile() && FileIOUtils.readFile2String(file).contains(caravan);
-                }
-                if (!kept && taken.stream().allMatch(took::contains)) {
+                if (kept(logs, caravan) == 0 && taken.stream().allMatch(took::contains)) {
                     return;
                 }
-                assertTrue("kept " + kept + ", the log server took: " + took, System.currentTimeMillis() < end);
+                assertTrue("kept " + kept(logs, caravan) + ", the log server took: " + took, System.currentTimeMillis() < end);
             }
         } finally {
             System.setOut(out);
         }
+    }
+
+    /** How many lines of the log folder's files hold the text. */
+    private static long kept(File logs, String text) {
+        long lines = 0;
+        for (File file : logs.listFiles()) {
+            lines += file.isFile() ? FileIOUtils.readFile2List(file).stream().filter(line -> line.contains(text)).count() : 0;
+        }
+        return lines;
     }
 }
