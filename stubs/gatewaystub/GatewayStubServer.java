@@ -31,11 +31,12 @@ import javax.net.ssl.SSLContext;
 /**
  * Starts and stops the stand-in gateway: HTTPS and DCDN (both JSON over TLS, see {@link HttpsGateway}),
  * the SDK's and the game's DCRPC over TCP ({@link DcrpcGateway}) and the game's WebSocket over TLS
- * ({@link WebSocketGateway}), and beside them the in-house ad server's videos ({@link AdServer}).
- * The ports are system properties; TLS uses the JVM's default key store (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
+ * ({@link WebSocketGateway}). The ports are system properties; TLS uses the JVM's default key store
+ * (javax.net.ssl.keyStore). Every path answers as the gateway does on success (header Gw-Code 1):
  * a route fetch gets this machine's addresses, a user-centre path the answer of {@link UserCenter},
  * the pay centre's paths its answers ({@link PayCenter}), the translate proxy a "translation" of the
  * text it was sent, the log server (adtrace.v2) what it took, any other path gets back what it sent.
+ * Beside them it starts the in-house ad server, which serves the ads' videos ({@link AdServer}).
  */
 public class GatewayStubServer {
 

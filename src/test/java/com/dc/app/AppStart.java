@@ -94,8 +94,8 @@ public class AppStart {
         Activity game = Robolectric.buildActivity(LuaActivity.class, next).setup().get();
         // Callbacks that the runtime's dispatcher posts run before the program ends: the main
         // looper has to stay idle for a while, with no timer of the script's left to fire and no
-        // screen of the app's open. Its
-        // clock follows the wall clock, so what the app posts with a delay runs when it is due.
+        // screen of the app's open. Its clock follows the wall clock, so what the app posts with a
+        // delay runs when it is due.
         long clock = System.currentTimeMillis();
         for (int quiet = 0; quiet < 10; quiet = ShadowLooper.shadowMainLooper().isIdle() && !CoronaEnvironment.hasPendingTimers() && screens.isEmpty() ? quiet + 1 : 0) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(System.currentTimeMillis() - clock));
