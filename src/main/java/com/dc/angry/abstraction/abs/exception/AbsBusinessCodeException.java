@@ -65,7 +65,7 @@ public abstract class AbsBusinessCodeException extends RuntimeException implemen
     /**
      * Returns a copy and empties the list, so each suppressed error is handed out once.
      */
-    public List<Throwable> takeSuppressedErrors() {
+    public synchronized List<Throwable> takeSuppressedErrors() {
         List<Throwable> clone = new ArrayList<>(mSuppressedExceptions);
         mSuppressedExceptions.clear();
         return clone;
