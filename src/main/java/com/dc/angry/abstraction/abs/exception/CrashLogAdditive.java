@@ -99,7 +99,7 @@ public class CrashLogAdditive {
         });
     }
 
-    public String generateExtras() {
+    public synchronized String generateExtras() {
         final long currentTime = SystemClock.elapsedRealtime();
 
         // 补充信息
@@ -134,7 +134,7 @@ public class CrashLogAdditive {
         UIHandler.INSTANCE.postDelay(this::setupDefaultCrashHandle, 200L);
     }
 
-    public void putParam(String key, String value) {
+    public synchronized void putParam(String key, String value) {
         mErrorArgs.put(key, value);
     }
 }
