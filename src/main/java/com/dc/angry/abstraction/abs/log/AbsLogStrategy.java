@@ -12,6 +12,7 @@ import com.dc.angry.utils.log.Agl;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -101,7 +102,7 @@ public abstract class AbsLogStrategy<T extends AbsLogInfo> implements ILogMachin
                             isLastFile = true;
                             break;
                         }
-                        readLines.add(line);
+                        readLines.add(new String(line.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                         // 每次只读取一批数据(上限2M)，其余部分下次读取
                         curUploadCount++;
                         // A batch stops once the bytes read since the resume point reach 2 MiB.
