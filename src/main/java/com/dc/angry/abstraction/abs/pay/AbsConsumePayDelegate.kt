@@ -408,12 +408,17 @@ abstract class AbsConsumePayDelegate<T>(val mProductMgr: IConsumeProductManager)
         }
     }
 
+    private val autoConsumeRunning = AtomicBoolean(false)
+
     /**
      * type only tags the log events. The shown callers pass 0 on the first gateway connection, 1
      * when the app resumes from the background, and 2 when an unconsumed product blocks a new
      * payment.
      */
     private fun autoConsumeOrders(type: Int) {
+        if (!autoConsumeRunning.compareAndSet(false, true)) {
+            return
+        }
         Agl.d("autoConsumeOrder: start insertOrderInfo thread = ${Thread.currentThread().getName()}")
         CoroutineScope(Dispatchers.Default).launch {
             try {
@@ -449,6 +454,8 @@ abstract class AbsConsumePayDelegate<T>(val mProductMgr: IConsumeProductManager)
                 // A failure to connect or to query only ends this run with a log entry. Nothing is
                 // reported to the caller.
                 Agl.d(ExHandleUtils.exMsg(e))
+            } finally {
+                autoConsumeRunning.set(false)
             }
         }
     }
