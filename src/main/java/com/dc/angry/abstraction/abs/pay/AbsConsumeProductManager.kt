@@ -228,10 +228,9 @@ abstract class AbsConsumeProductManager : AbsProductManager, IConsumeProductMana
         // After 15 s this resumes the continuation with failedData, unless the resumed flag shows
         // it was already resumed.
         val timeoutAction = Runnable {
-            if (resumed.get()) {
+            if (!resumed.compareAndSet(false, true)) {
                 return@Runnable
             }
-            resumed.set(true)
             cont.resumeWith(Result.success(failedData))
         }
         SingleThread.asyncWait(15 * 1000L, timeoutAction)
@@ -246,10 +245,9 @@ abstract class AbsConsumeProductManager : AbsProductManager, IConsumeProductMana
     ) {
         // Resumes with the real data, then cancels the pending timeout so it cannot resume a
         // second time.
-        if (resumed.get()) {
+        if (!resumed.compareAndSet(false, true)) {
             return
         }
-        resumed.set(true)
         cont.resumeWith(Result.success(data))
         SingleThread.cancel(runnable)
     }
