@@ -87,8 +87,11 @@ internal suspend fun <T> AbsConsumePayDelegate<T>.consumeOrderWithAwait(
     } catch (ex: Exception) {
         // The product is converted again because the value from the try block is out of scope
         // here.
-        val nativeProduct = mProductMgr.convertAsNativeProduct(client)
-        PayEventDelegate.logConsumeProcessFailed(serviceProvider, nativeProduct, client, ExHandleUtils.exMsg(ex))
+        try {
+            val nativeProduct = mProductMgr.convertAsNativeProduct(client)
+            PayEventDelegate.logConsumeProcessFailed(serviceProvider, nativeProduct, client, ExHandleUtils.exMsg(ex))
+        } catch (logEx: Exception) {
+        }
 
         // Errors that are already PayEx reach the caller unchanged; anything else is wrapped as
         // PAY_UNKNOWN, so the caller only ever sees PayEx.
