@@ -93,6 +93,9 @@ abstract class BaseAdService : IAdManagerService {
                 ""
             }
         }
+        if (mRealRefMap[placementId] != null) {
+            return ""
+        }
         adHelp = crateAdHelp(placementId!!, adType!!)
         //广告支持单例的广告类型
         mAdHelp[tempRef] = adHelp
@@ -102,8 +105,8 @@ abstract class BaseAdService : IAdManagerService {
     }
 
     /**
-     * The ref is dropped from mRealRefMap either way. A helper is destroyed only if this exact ref
-     * is a key in mAdHelp.
+     * The ref is dropped from mRealRefMap either way. In non-singleton mode the ref's helper is
+     * destroyed; in singleton mode only if this exact ref is a key in mAdHelp.
      */
     override fun destroy(ref: String?) {
         if (TextUtils.isEmpty(ref)) {
@@ -112,7 +115,7 @@ abstract class BaseAdService : IAdManagerService {
 
         //广告支持单例的广告类型
         // 是否存在，销毁
-        val adHelp = mAdHelp[ref]
+        val adHelp = if (isSingerAdHelp()) mAdHelp[ref] else mRealRefMap[ref]
         adHelp?.destroy()
         mRealRefMap.remove(ref)
     }
