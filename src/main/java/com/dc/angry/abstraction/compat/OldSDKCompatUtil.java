@@ -147,8 +147,8 @@ public class OldSDKCompatUtil {
                             JSONObject longe9Wsy = new JSONObject();
                             // Only language is copied into the new file.
                             longe9Wsy.put("language", language);
-                            try {
-                                new FileOutputStream(wsyJson).write(longe9Wsy.toJSONString().getBytes(StandardCharsets.UTF_8));
+                            try (FileOutputStream fos = new FileOutputStream(wsyJson)) {
+                                fos.write(longe9Wsy.toJSONString().getBytes(StandardCharsets.UTF_8));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
