@@ -11,7 +11,7 @@ import com.dc.angry.api.service.internal.IAndroidService;
 import com.dc.angry.utils.common.AppUtils;
 import com.dc.angry.utils.common.NetworkUtils;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 /**
@@ -20,7 +20,7 @@ import java.util.Set;
  */
 public class SystemNetworkStatusDetector extends BroadcastReceiver implements INetworkStatusDetector {
     private static final INetworkStatusDetector sNetworkStatusDetector = new SystemNetworkStatusDetector();
-    private final Set<ISystemNetworkChangeListener> mNetworkListeners = new HashSet<>();
+    private final Set<ISystemNetworkChangeListener> mNetworkListeners = new CopyOnWriteArraySet<>();
     private IAndroidService mAndroidService;
 
     private SystemNetworkStatusDetector() {
