@@ -188,6 +188,7 @@ abstract class BaseRouteManager : IRouteManager {
                             // When the router is used, entries with no resolved id (0 or less) are
                             // not raced.
                             if (isNeedRequestRouter && gatewayRouteRegionData.regionId <= 0) {
+                                lock.tick()
                                 continue
                             }
                             val requester = createRequesterByClass(clazz, gatewayRouteRegionData)
@@ -639,7 +640,12 @@ abstract class BaseRouteManager : IRouteManager {
         }
         // Uses the same region filtering as the route fetch, so it may change regionConfigType as
         // a side effect.
-        getRegionConfigByType(httpsNetConfig)?.let {
+        val probeConfig = getRegionConfigByType(httpsNetConfig)
+        if (probeConfig == null || probeConfig.allHost.isNullOrEmpty()) {
+            startAngryEvent.set(false)
+            return
+        }
+        probeConfig.let {
             var list = it.allHost
             list.forEachIndexed { index, hostAndPortBean ->
                 var handlerMsgI = handler.obtainMessage()
@@ -711,6 +717,8 @@ abstract class BaseRouteManager : IRouteManager {
                     } else {
                         httpsInfo.code = -1
                     }
+                } finally {
+                    response?.close()
                 }
 
             } catch (e: Exception) {
