@@ -104,7 +104,9 @@ public class ConnectGatewayLogProcessor {
             }
         }
         logInfo.wiringInfo = wiringInfo;
-        logInfo.regionId = gatewayRequester.getRegionId();
+        if (gatewayRequester != null) {
+            logInfo.regionId = gatewayRequester.getRegionId();
+        }
         fillUserNetworkInfo(logInfo);
         AngrtLogUtilKt.angryLogEvent("ConnectGatewaySingleLog", logInfo);
     }
