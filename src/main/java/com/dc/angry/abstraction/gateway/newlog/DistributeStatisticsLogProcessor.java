@@ -44,16 +44,18 @@ class DistributeStatisticsLogProcessor {
      * 用于5分钟之内没有触发发送统计日志时，会执行该统计日志的操作
      */
     private final Runnable checkStatisticsExpire = () -> {
-        if (statisticsWrapper == null) {
-            return;
+        synchronized (this) {
+            if (statisticsWrapper == null) {
+                return;
+            }
+            // An empty batch is replaced without logging. Unlike sendStatLog, this path leaves
+            // statisticsIndicator untouched.
+            if (statisticsWrapper.totalCount == 0) {
+                statisticsWrapper = new StatisticsWrapper(gatewayType);
+                return;
+            }
+            sendStatLog();
         }
-        // An empty batch is replaced without logging. Unlike sendStatLog, this path leaves
-        // statisticsIndicator untouched.
-        if (statisticsWrapper.totalCount == 0) {
-            statisticsWrapper = new StatisticsWrapper(gatewayType);
-            return;
-        }
-        sendStatLog();
     };
 
     public DistributeStatisticsLogProcessor(String gatewayType) {
@@ -124,22 +126,21 @@ class DistributeStatisticsLogProcessor {
         }
     }
 
-    public void setFailInfoMap(NewDistributeLog.DistributeLog distributeLog) {
+    public synchronized void setFailInfoMap(NewDistributeLog.DistributeLog distributeLog) {
         // Requires statisticsStart to have created the wrapper first. Failures are bucketed by
         // duration only, so the 0 length is ignored.
         statisticsWrapper.statisticsLog.setInfoMap(false, distributeLog.endTime - distributeLog.startTime, 0, NetworkUtils.getNetworkType().name());
     }
 
-    public void setSuccessInfoMap(NewDistributeLog.DistributeLog distributeLog, IBaseGatewayService.GatewayRespondInfo gatewayRespondInfo) {
+    public synchronized void setSuccessInfoMap(NewDistributeLog.DistributeLog distributeLog, IBaseGatewayService.GatewayRespondInfo gatewayRespondInfo) {
         // Length is the body's byte count in the default charset. A null body counts as 0, which
         // lands in the -1 length bucket.
         statisticsWrapper.statisticsLog.setInfoMap(true, distributeLog.endTime - distributeLog.startTime, gatewayRespondInfo.body != null ? gatewayRespondInfo.body.getBytes().length : 0, NetworkUtils.getNetworkType().name());
     }
 
-    public void statisticsStart(NewDistributeLog.DistributeLog distributeLog, IGatewayRequester requester, boolean fromRetry) {
+    public synchronized void statisticsStart(NewDistributeLog.DistributeLog distributeLog, IGatewayRequester requester, boolean fromRetry) {
         Agl.d("dc_gateway DistributeStatisticsLogProcessor.statisticsStart start sdk ");
-        if (!startCheckFlag.get()) {
-            startCheckFlag.set(true);
+        if (startCheckFlag.compareAndSet(false, true)) {
             UIHandler.INSTANCE.scheduledWithFixDelay(checkStatisticsExpire, FIVE_MINUTES, TimeUnit.MILLISECONDS);
         }
         if (statisticsWrapper == null) {
@@ -156,21 +157,21 @@ class DistributeStatisticsLogProcessor {
         statisticsWrapper.totalCount++;
     }
 
-    public void statisticsSuccessCountWithoutRetry() {
+    public synchronized void statisticsSuccessCountWithoutRetry() {
         if (statisticsWrapper == null) {
             statisticsWrapper = new StatisticsWrapper(gatewayType);
         }
         statisticsWrapper.successCountWithoutRetry++;
     }
 
-    public void statisticsTotalCountWithoutRetry() {
+    public synchronized void statisticsTotalCountWithoutRetry() {
         if (statisticsWrapper == null) {
             statisticsWrapper = new StatisticsWrapper(gatewayType);
         }
         statisticsWrapper.totalCountWithoutRetry++;
     }
 
-    public void statisticsEnd(NewDistributeLog.DistributeLog distributeLog, IGatewayRequester requester, boolean success, boolean fromRetry) {
+    public synchronized void statisticsEnd(NewDistributeLog.DistributeLog distributeLog, IGatewayRequester requester, boolean success, boolean fromRetry) {
         if (statisticsWrapper == null) {
             return;
         }
