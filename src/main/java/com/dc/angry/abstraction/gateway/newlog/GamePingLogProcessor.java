@@ -99,8 +99,7 @@ public class GamePingLogProcessor {
 
     public static void pingStart(NewDistributeLog.PingLog log) {
         Agl.d("dc_gateway GamePingLogProcessor.pingStart start " + NewDistributeLog.GATEWAY_TYPE_GAME);
-        if (!startCheckFlag.get()) {
-            startCheckFlag.set(true);
+        if (startCheckFlag.compareAndSet(false, true)) {
             UIHandler.INSTANCE.scheduledWithFixDelay(checkStatisticsExpire, FIVE_MINUTES, TimeUnit.MILLISECONDS);
         }
         if (statisticsLogWrapper == null) {
