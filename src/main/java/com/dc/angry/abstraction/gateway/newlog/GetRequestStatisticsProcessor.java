@@ -24,9 +24,10 @@ public class GetRequestStatisticsProcessor {
             @Override
             public void handleMessage(Message msg) {
                 Agl.i("GetRequestStatisticsProcessor failedCount: %d",failedCount);
-                // With no failures, nothing is posted again, so periodic checks stop until
-                // sendData runs.
+                // With no failures, nothing is reported and the check is posted again on the
+                // same interval that sendData uses.
                 if (failedCount==0){
+                    mHandler.sendEmptyMessageDelayed(17,3*60*1000);
                     return;
                 }
                 sendData();
