@@ -216,7 +216,7 @@ class PingHelper private constructor(
                 // ignored. The onTimeout task then completes the await instead, and gets the start
                 // time to report elapsed time.
                 UIHandler.postDelay({
-                    if (!isCanceledAtomic.get()) {
+                    if (isCanceledAtomic.compareAndSet(false, true)) {
                         isTimeoutAtomic.set(true)
                         val disposable = disposableAtomicReference.get()
                         disposable?.cancel()
@@ -235,14 +235,14 @@ class PingHelper private constructor(
                     }
 
                     override fun onSuccess(t: T) {
-                        if (!isTimeoutAtomic.get()) {
+                        if (isCanceledAtomic.compareAndSet(false, true)) {
                             isCanceledAtomic.set(true)
                             it.onSuccess(t)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        if (!isTimeoutAtomic.get()) {
+                        if (isCanceledAtomic.compareAndSet(false, true)) {
                             isCanceledAtomic.set(true)
                             it.onError(e)
                         }
