@@ -27,7 +27,7 @@ object PingNative {
                 process.destroy()
                 result.error = "ping timed out after ${options.timeoutMillis}ms"
             } else {
-                val output = process.inputStream.bufferedReader().readText()
+                val output = process.inputStream.bufferedReader().use { it.readText() }
                 val time = timePattern.find(output)?.groupValues?.get(1)
                 result.isReachable = process.exitValue() == 0 && time != null
                 if (result.isReachable) {
@@ -36,6 +36,7 @@ object PingNative {
                     result.error = "ping exit code ${process.exitValue()}"
                     result.fullStack = output
                 }
+                process.destroy()
             }
         } catch (e: Exception) {
             result.error = "ping failed: ${e.message}"
