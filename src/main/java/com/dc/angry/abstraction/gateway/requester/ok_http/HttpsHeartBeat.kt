@@ -40,12 +40,13 @@ class HttpsHeartBeat(
         val integer = AtomicInteger(0)
         val timeTask = TimeTask {
             try {
-                val response = client.newCall(request).execute()
-                Agl.lm("--sdk https--心跳--host--${hostAndPort.first}--port--${hostAndPort.second}--${response.code}--${response.isSuccessful}")
-                if (response.code != 200) {
-                    integer.addAndGet(1)
-                } else {
-                    integer.set(0)
+                client.newCall(request).execute().use { response ->
+                    Agl.lm("--sdk https--心跳--host--${hostAndPort.first}--port--${hostAndPort.second}--${response.code}--${response.isSuccessful}")
+                    if (response.code != 200) {
+                        integer.addAndGet(1)
+                    } else {
+                        integer.set(0)
+                    }
                 }
             } catch (e: IOException) {
                 integer.addAndGet(1)
