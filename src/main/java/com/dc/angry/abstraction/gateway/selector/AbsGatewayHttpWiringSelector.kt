@@ -135,13 +135,12 @@ abstract class AbsGatewayHttpWiringSelector(
                                 override fun onSuccess(t: IBaseGatewayService.GatewayRespondInfo) {
                                     // Only the first success is delivered; later successes
                                     // interrupt their transmitter and are discarded.
-                                    if (successCounter.get() > 0) {
+                                    if (!successCounter.compareAndSet(0, 1)) {
                                         // 如果之前有成功了，直接丢弃
                                         Agl.d("OkHttpClientTransmitter uuid:%s 选路成功，线路（%d） isGame %s; 已经有成功直接丢弃", uuid, transmitter.hashCode(), isGame())
                                         transmitter.interrupt()
                                     } else {
                                         Agl.d("OkHttpClientTransmitter uuid:%s 选路成功，线路（%d） isGame %s;", uuid, transmitter.hashCode(), isGame())
-                                        successCounter.addAndGet(1)
                                         awaitBuilder.onSuccess(Tuple2(transmitter, t))
                                     }
                                 }
