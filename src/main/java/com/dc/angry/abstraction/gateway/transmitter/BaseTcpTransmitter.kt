@@ -92,14 +92,15 @@ abstract class BaseTcpTransmitter(
         }
         // Only one connect attempt runs at a time. A caller that arrives while CONNECTING fails at
         // once with the preparing error and does not wait.
-        if (getConnectState() == ConnectState.CONNECTING) {
+        // The state is checked and set under one monitor before the async chain starts, so a
+        // concurrent prepare call is caught by the CONNECTING check.
+        synchronized(this) {
+            if (getConnectState() == ConnectState.CONNECTING) {
 
-            return Tasker.error(SocketException.preparing("tcp 连接中..."))
+                return Tasker.error(SocketException.preparing("tcp 连接中..."))
+            }
+            updateState(ConnectState.CONNECTING)
         }
-
-        // The state is set before the async chain starts, so a concurrent prepare call is caught
-        // by the CONNECTING check above.
-        updateState(ConnectState.CONNECTING)
 
         return Tasker.empty<Unit>()
             .runOnSubThread(UIHandler.sub())
