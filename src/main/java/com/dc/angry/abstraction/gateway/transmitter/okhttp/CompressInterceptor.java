@@ -91,7 +91,7 @@ public class CompressInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(compressType)) {
             Response.Builder responseBuilder = proceed.newBuilder();
             GatewayProtobuf.CompressType compress;
-            switch (Objects.requireNonNull(compressType).toUpperCase(Locale.getDefault())) {
+            switch (Objects.requireNonNull(compressType).toUpperCase(Locale.ROOT)) {
                 case "GZIP":
                     compress = GatewayProtobuf.CompressType.GZIP;
                     break;
