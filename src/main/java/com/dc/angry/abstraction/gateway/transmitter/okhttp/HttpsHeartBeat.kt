@@ -62,14 +62,14 @@ class HttpsHeartBeat(private val gatewayServiceGetter: () -> IGatewayService,
         releaseAction = TimeTask {
             try {
                 //走200, 则标记一下success
-                client.newCall(request).execute().apply {
+                client.newCall(request).execute().use { it.apply {
                     Agl.lm("--sdk https--心跳--host--${hostAndPort.first}--port--${hostAndPort.second}--${code}--${isSuccessful}")
                     if (code != 200) {
                         count.addAndGet(1)
                     } else {
                         count.set(0)
                     }
-                }
+                } }
             } catch (e: IOException) {
                 count.addAndGet(1)
             }
