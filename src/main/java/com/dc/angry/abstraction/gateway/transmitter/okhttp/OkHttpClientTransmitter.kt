@@ -125,6 +125,7 @@ class OkHttpClientTransmitter(connectTimeout: Int, requestTimeout: Int) : IOkHtt
                                 throwable = null,
                                 ip = url,
                                 port = port))
+                        response.close()
                         return
                     }
 
@@ -153,6 +154,8 @@ class OkHttpClientTransmitter(connectTimeout: Int, requestTimeout: Int) : IOkHtt
                                 throwable = e,
                                 ip = url,
                                 port = port))
+                    } finally {
+                        response.close()
                     }
                 }
             })

@@ -201,7 +201,7 @@ class OkHttpClientTransmitter(connectTimeout: Int, requestTimeout: Int) : IOkHtt
                             } else {
                                 // The header value is matched without regard to case, so "gzip"
                                 // and "GZIP" both select GZIP.
-                                when (response.header("Gw-Compress-Type")?.uppercase(Locale.getDefault())) {
+                                when (response.header("Gw-Compress-Type")?.uppercase(Locale.ROOT)) {
                                     "ZSTD" -> MessageProtos.CompressType.ZSTD
                                     "NONE" -> MessageProtos.CompressType.NONE_COMPRESS
                                     "GZIP" -> MessageProtos.CompressType.GZIP
