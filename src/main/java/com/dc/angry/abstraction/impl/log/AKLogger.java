@@ -21,7 +21,7 @@ public class AKLogger implements IThirdSdkService,  IServiceLifecycle<Object> {
      * Until popCachedLogs swaps it, every static call is buffered by CacheLogService and replayed
      * later.
      */
-    private static ILogService log = new CacheLogService();
+    private static volatile ILogService log = new CacheLogService();
 
     public AKLogger() {
     }
@@ -61,12 +61,13 @@ public class AKLogger implements IThirdSdkService,  IServiceLifecycle<Object> {
      */
     private int popCachedLogs(ILogService logService) {
         List<Action1<ILogService>> cacheLogs;
-        if (log instanceof CacheLogService) {
-            cacheLogs = ((CacheLogService) log).popCacheLogs();
+        ILogService previous = log;
+        log = logService;
+        if (previous instanceof CacheLogService) {
+            cacheLogs = ((CacheLogService) previous).popCacheLogs();
         } else {
             cacheLogs = new ArrayList<>();
         }
-        log = logService;
         for (Action1<ILogService> task : cacheLogs) {
             task.call(log);
         }
