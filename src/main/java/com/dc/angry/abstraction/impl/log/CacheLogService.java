@@ -62,8 +62,11 @@ class CacheLogService implements ILogService {
      * detached list.
      */
     public List<Action1<ILogService>> popCacheLogs() {
-        ArrayList<Action1<ILogService>> result = new ArrayList<>(tasks);
-        tasks.clear();
+        ArrayList<Action1<ILogService>> result;
+        synchronized (tasks) {
+            result = new ArrayList<>(tasks);
+            tasks.clear();
+        }
         return result;
     }
 
