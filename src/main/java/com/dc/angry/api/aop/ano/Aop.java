@@ -35,7 +35,7 @@ public @interface Aop {
          */
         static Map<Class<? extends IInvokeHandler>, IInvokeHandler> handlerMap = new HashMap<>();
 
-        private static IInvokeHandler getHandler(Aop aop) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+        private static synchronized IInvokeHandler getHandler(Aop aop) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
             Class<? extends IInvokeHandler> clz = aop.value();
             if (clz == DefaultInvokeHandler.class) {
                 if ("".equals(aop.useString())) {
