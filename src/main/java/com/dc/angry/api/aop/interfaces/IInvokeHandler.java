@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**功能描述：Aop切面编程通用接口
  */
@@ -61,7 +62,7 @@ public interface IInvokeHandler {
         /**
          * One Val per Method, so annotation scanning happens only on a method's first invocation.
          */
-        private static final Map<Method, Val> cache = new HashMap<>();
+        private static final Map<Method, Val> cache = new ConcurrentHashMap<>();
         public final Object object;
         public final Val val;
         public final Object[] params;
