@@ -56,7 +56,15 @@ public interface IAdService {
 
         @Override
         public int hashCode() {
-            return group.hashCode()+platform.hashCode()+type.hashCode()+placementId.hashCode();
+            return ignoreCaseHash(group)+ignoreCaseHash(platform)+ignoreCaseHash(type)+ignoreCaseHash(placementId);
+        }
+
+        private static int ignoreCaseHash(String s) {
+            int h = 0;
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+            return h;
         }
     }
 
