@@ -22,6 +22,7 @@ public class Audience {
 
     private onShowListener showListener;
     private onLoadListener loadListener;
+    private Timer loadTimer;
 
     public Audience(Context context) {
         this.context = context;
@@ -33,7 +34,14 @@ public class Audience {
      * return early.
      */
     void load(int delaySec,onLoadListener listener) {
-        this.loadListener=listener;
+        final Timer timer = new Timer();
+        synchronized (this) {
+            if (loadTimer != null) {
+                loadTimer.cancel();
+            }
+            loadTimer = timer;
+            this.loadListener=listener;
+        }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
         }
@@ -47,10 +55,10 @@ public class Audience {
                 Log.e("dcsdk","Rewarded video ad failed to load: " + adError.getErrorMessage());
                 // A failed load also drops this object from the service pool, so its adKey stops
                 // working.
-                if (loadListener==null){return;}
-                loadListener.onResult(false,adError.getErrorCode(),adError.getErrorMessage());
+                onLoadListener l = takeLoadListener(timer);
+                if (l==null){return;}
+                l.onResult(false,adError.getErrorCode(),adError.getErrorMessage());
                 AudienceService.shared().destroy(adKey);
-                loadListener = null;
 
             }
 
@@ -59,9 +67,9 @@ public class Audience {
                 // 广告加载成功
                 Log.d("dcsdk","Rewarded video ad is loaded and ready to be displayed!");
 
-                if (loadListener==null){return;}
-                loadListener.onResult(true,AdErrorCode.SUCCESS.code(),AdErrorCode.SUCCESS.reason());
-                loadListener = null;
+                onLoadListener l = takeLoadListener(timer);
+                if (l==null){return;}
+                l.onResult(true,AdErrorCode.SUCCESS.code(),AdErrorCode.SUCCESS.reason());
             }
 
             @Override
@@ -97,28 +105,36 @@ public class Audience {
             }
         };
 
+        // The timeout runs on the Timer's own thread and reports code 100, then drops the pool
+        // entry. The delay is in milliseconds, e.g. 5 s gives 5000. A negative delaySec makes
+        // schedule throw.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // 加载广告超时
+                onLoadListener l = takeLoadListener(timer);
+                if (l==null){return;}
+                l.onResult(false,100,"time out!");
+                AudienceService.shared().destroy(adKey);
+            }
+        }, delaySec * 1000);
+
         this.rewardedVideoAd.loadAd(
                 rewardedVideoAd
                         .buildLoadAdConfig()
                         .withAdListener(rewardedVideoAdListener)
                         .build());
+    }
 
-        // The timeout runs on the Timer's own thread and reports code 100, then drops the pool
-        // entry. The delay is in milliseconds, e.g. 5 s gives 5000. A negative delaySec makes
-        // schedule throw.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // 加载广告超时
-                if (loadListener==null){return;}
-                loadListener.onResult(false,100,"time out!");
-                AudienceService.shared().destroy(adKey);
-                loadListener = null;
-            }
-        }, delaySec * 1000);
-
-        rewardedVideoAd.loadAd();
+    private synchronized onLoadListener takeLoadListener(Timer owner) {
+        if (owner != loadTimer) {
+            return null;
+        }
+        onLoadListener listener = loadListener;
+        loadListener = null;
+        loadTimer.cancel();
+        loadTimer = null;
+        return listener;
     }
 
     /**
