@@ -13,10 +13,14 @@ public abstract class AbstractAwaitManager<T> implements IAwaitManager<T> {
 
     @Override
     public void push(IAwait<T> awaitItem) {
-        if (mAwait != null) {
-            mAwait.onError(makeException());
+        IAwait<T> old;
+        synchronized (this) {
+            old = mAwait;
+            mAwait = awaitItem;
         }
-        mAwait = awaitItem;
+        if (old != null) {
+            old.onError(makeException());
+        }
     }
 
     /**
