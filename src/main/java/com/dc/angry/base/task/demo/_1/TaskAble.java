@@ -119,7 +119,7 @@ public class TaskAble<T> {
 
     private static class Disposable implements IDisposable {
 
-        private boolean canceled = false;
+        private volatile boolean canceled = false;
 
         private IDisposable base = this;
 
