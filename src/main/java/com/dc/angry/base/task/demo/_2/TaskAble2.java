@@ -129,9 +129,9 @@ public class TaskAble2<T> {
 
     private static class Disposable implements IDisposable {
 
-        private boolean canceled = false;
+        private volatile boolean canceled = false;
 
-        private IDisposable base = this;
+        private volatile IDisposable base = this;
 
         @Override
         public boolean isCanceled() {
