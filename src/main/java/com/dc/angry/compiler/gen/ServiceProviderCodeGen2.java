@@ -53,14 +53,14 @@ class ServiceProviderCodeGen2 implements ICodeGenerator {
     public void generateCode() {
         allProvidersInModule.forEach(data -> {
             ServiceDefault.Default[] configTemplate = configTemplateHandler.getConfigTemplate(data);
-            Pair<String, Map<String, Object>>[] handlerAlsoKey = configTemplateHandler.getHandlerdeletehandler(data);
+            Pair<String, Map<String, Object>>[] handlerAlsoKey = configTemplateHandler.getHandlerAlsoKey(data);
 
 
             // The config file is written only for providers with an onLoad function. The handler
             // file is written for every provider.
             ConfigModule(configTemplate, handlerAlsoKey, data);
 
-            Pair<String, Map<String, Object>>[] handlerdeletehandler = configTemplateHandler.getHandlerAlsoKey(data);
+            Pair<String, Map<String, Object>>[] handlerdeletehandler = configTemplateHandler.getHandlerdeletehandler(data);
 
             HandlerModule(handlerdeletehandler, data);
         });
