@@ -66,10 +66,16 @@ final class ResolvedType implements IType {
             }
             return new ParameterizedTypeImpl(arguments, parameterized.getOwnerType(), parameterized.getRawType());
         } else if (type instanceof GenericArrayType) {
-            Type component = resolve(((GenericArrayType) type).getGenericComponentType(), owner);
+            final Type component = resolve(((GenericArrayType) type).getGenericComponentType(), owner);
             if (component instanceof Class) {
                 return Array.newInstance((Class<?>) component, 0).getClass();
             }
+            return new GenericArrayType() {
+                @Override
+                public Type getGenericComponentType() {
+                    return component;
+                }
+            };
         } else if (type instanceof WildcardType) {
             // ? super X takes X, ? extends X and ? take the upper bound
             WildcardType wildcard = (WildcardType) type;
