@@ -42,6 +42,7 @@ public class DispatcherServiceImpl implements IDispatcherService {
     private final Map<Type, String> serviceDefineMap = new HashMap<>();
     private final TreeNode<ServiceRegistry> rootTreeNode = new TreeNode<>(null, new Path(""));
     private final Map<String, List<IAwait<IServiceHolder>>> lazyServiceContainerGetterMap = new HashMap<>();
+    private boolean mServiceTreeLoaded;
 
     public DispatcherServiceImpl() {
         // Installs the exception rule as soon as the dispatcher is constructed, before any service
@@ -136,6 +137,7 @@ public class DispatcherServiceImpl implements IDispatcherService {
         traverseMountTreeNode(rootTreeNode);
         //遍历lazyServiceContainerGetterMap，完成等待中的分组容器回调
         findServiceContainerByLazy();
+        mServiceTreeLoaded = true;
     }
 
     @SuppressWarnings("unchecked")
@@ -233,7 +235,7 @@ public class DispatcherServiceImpl implements IDispatcherService {
 
     @Override
     public ITask<IServiceHolder> getServiceContainerByLazy(String serviceContainerGroup) {
-        // The await is queued per group and completed or failed when loading finishes.
+        // The await is queued per group and completed or failed when loading finishes, or at once if it already has.
         return Tasker.empty().<IServiceHolder>hookMap((tControl, await) -> {
             List<IAwait<IServiceHolder>> getters = lazyServiceContainerGetterMap.get(serviceContainerGroup);
             if (getters == null) {
@@ -242,6 +244,9 @@ public class DispatcherServiceImpl implements IDispatcherService {
                 lazyServiceContainerGetterMap.put(serviceContainerGroup, getters);
             } else {
                 getters.add(await);
+            }
+            if (mServiceTreeLoaded) {
+                findServiceContainerByLazy();
             }
         }).toTask();
     }
