@@ -4,8 +4,10 @@ import com.dc.angry.base.apt.meta.ServiceProviderMetadata;
 import com.dc.angry.base.arch.action.Action1;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -13,10 +15,13 @@ import java.util.Set;
 public class ServiceRegistry {
 
     /**
-     * Static, so it is shared by every registry and by both start and unload actions. An object
-     * whose hashCode is already recorded gets no further action of either kind.
+     * Static, so it is shared by every registry and by both start and unload actions. Records the
+     * hashCode of each object that is handed an action.
      */
     public static final Set<Integer> calledHashes = new HashSet<>();
+
+    private static final Set<Object> startedProviders = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Object> unloadedProviders = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public final Map<ServiceProviderMetadata, Object> providers = new HashMap<>();
     public final ServiceHolderImpl holder = new ServiceHolderImpl();
@@ -57,7 +62,9 @@ public class ServiceRegistry {
         }
 
         int hashcode = obj.hashCode();
-        if (ServiceRegistry.calledHashes.contains(hashcode)) {
+        Set<Object> called = entry.getKey() != null && action == entry.getKey().onStartAction
+                ? startedProviders : unloadedProviders;
+        if (!called.add(obj)) {
             return;
         }
 
