@@ -210,6 +210,7 @@ class GatewayHealthChecker private constructor(private val gatewayService: IGame
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     handler.removeMessages(MSG_HTTPS_HEARTBEAT_RETRY)
                     failCount.addAndGet(1)
                     Agl.d("--game https 心跳请求失败" + failCount.get() + "次")
@@ -231,6 +232,7 @@ class GatewayHealthChecker private constructor(private val gatewayService: IGame
                 }
                 // A successful status without either header still counts as a failed heartbeat.
                 if (!isVerification) {
+                    response.close()
                     GameGatewayServiceImpl.mRequesterMap["https_requester_type"]?.apply {
                         isConnectState = false
                     }
