@@ -81,7 +81,7 @@ public class GameRegionInfoManager implements IGatewayRegionInfoManager {
 
         PreferManager.useDefault().set("dcGameRegionId", this.cachedRegionInfo.regionId);
         DeviceUtil.putGameRegionId(this.cachedRegionInfo.regionId);
-        PreferManager.useDefault().set("dcGameRegionName", JSON.toJSONString(regionInfo));
+        PreferManager.useDefault().set("dcGameRegionName", JSON.toJSONString(this.cachedRegionInfo));
     }
 
     @Override
