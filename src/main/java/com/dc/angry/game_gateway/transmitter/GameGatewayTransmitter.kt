@@ -110,11 +110,16 @@ internal abstract class GameGatewayTransmitter<T>(host: String, port: String) : 
             }
         }
         // 连接中....进来，什么都不用做，直接返回
-        if (getConnectState() == ConnectState.CONNECTING) {
-            return Tasker.error(SocketException.preparing("ws 连接中..."))
-        }
         // Set before the connect task is built so that later calls see CONNECTING.
-        updateState(ConnectState.CONNECTING)
+        synchronized(this) {
+            if (connectState == ConnectState.CONNECTING) {
+                return Tasker.error(SocketException.preparing("ws 连接中..."))
+            }
+            if (connectState == ConnectState.CONNECTED) {
+                return Tasker.success(client)
+            }
+            updateState(ConnectState.CONNECTING)
+        }
         return Tasker.from(createConnectTask())
             .doOnError { e: Throwable -> handleConnectError(this, e) }
             .toTask()
