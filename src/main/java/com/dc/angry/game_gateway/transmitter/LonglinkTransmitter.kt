@@ -246,13 +246,12 @@ abstract class LonglinkTransmitter<T>(
         }
         // While a connect is in flight, callers get an error instead of starting a second connect.
         // They must retry themselves.
-        return if (getConnectState() === CONNECTING) {
+        return if (!markConnecting()) {
             Tasker.error(
                 SocketException.preparing("ws 连接中...")
             )
         } else {
-            // Set before connect() starts, so concurrent callers see CONNECTING.
-            updateState(CONNECTING)
+            // markConnecting set CONNECTING before connect() starts, so concurrent callers see it.
             Tasker.from(connect())
                 .doOnError { handleConnectError(this, it) }
                 .toTask()
@@ -280,6 +279,13 @@ abstract class LonglinkTransmitter<T>(
     @Synchronized
     override fun updateState(state: ConnectState) {
         connectState = state
+    }
+
+    @Synchronized
+    private fun markConnecting(): Boolean {
+        if (getConnectState() === CONNECTING) return false
+        updateState(CONNECTING)
+        return true
     }
 
     fun setClient(client: T?) {
