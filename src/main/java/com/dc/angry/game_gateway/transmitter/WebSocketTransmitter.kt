@@ -132,6 +132,7 @@ internal class WebSocketTransmitter(
         // first settles it.
         val connectAwaitManager = DefaultAwaitManager<WebSocket>()
         connectAwaitManager.offer(await)
+        var pendingSocket: WebSocket? = null
         //超过这个时间还没有触发onOpen或者onFailure就手动shutdown
         SingleThread.asyncWait(GameRouteConfig.mGateConfig.connectTimeout) {
             // Empty means onOpen or a failure already settled the await, so the timer does
@@ -142,10 +143,11 @@ internal class WebSocketTransmitter(
             Agl.lm("--GAME 网络--连接--超时--")
             // The socket is shut down before the await fails with 907.
             shutdown()
+            pendingSocket?.cancel()
             connectAwaitManager.withError(TimeoutException(907))
         }
         Agl.d("Game-Websocket connect to %s ", url)
-        client2?.newWebSocket(this@onConnect, object : WebSocketListener() {
+        pendingSocket = client2?.newWebSocket(this@onConnect, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 super.onOpen(webSocket, response)
                 // The client is set before the await succeeds, so callers resumed by withSuccess
@@ -182,7 +184,10 @@ internal class WebSocketTransmitter(
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
                 handleFailure(t)
-                //连接直接断开 也不关挂起的事
+                //连接尚未打开时，挂起的连接请求以该错误结束
+                if (!connectAwaitManager.isEmpty()) {
+                    connectAwaitManager.withError(t)
+                }
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
