@@ -315,7 +315,7 @@ public class GatewayServiceImpl extends BaseGatewayService implements IGatewaySe
     }
 
     @Override
-    public void releaseRequester(){
+    public synchronized void releaseRequester(){
         if(mRequester!=null) {
             // Disconnect is reported before the listener is removed so monitors still see it.
             // No-op without a requester.
