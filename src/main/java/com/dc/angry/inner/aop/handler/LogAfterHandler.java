@@ -63,8 +63,8 @@ public class LogAfterHandler implements IInvokeHandler {
 
     private static Tuple2<String, List<String>> getMethodNameAndParamsStr(String formatStr) {
         // Group 1 is the function name and group 2 the argument list, which may hold only word
-        // characters, commas and '|'. Text without a call throws.
-        Pattern pattern = Pattern.compile("(\\w+)\\s*[(]\\s*([\\w|[,]]+)\\s*[)]");
+        // characters, commas, spaces and '|'. Text without a call throws.
+        Pattern pattern = Pattern.compile("(\\w+)\\s*[(]\\s*([\\w|[,]\\s]+)\\s*[)]");
         Matcher matcher = pattern.matcher(formatStr);
         if (!(matcher.find() && matcher.groupCount() == 2)) {
             throw new RuntimeException("!!!!!!!!!!!!!!!");
@@ -81,7 +81,7 @@ public class LogAfterHandler implements IInvokeHandler {
     private static String handleFormat(String format, InvokeContext context) {
         // Matches whole {...} tokens. A token whose function is unknown is left in the output
         // unchanged, because appendReplacement is skipped for it.
-        Pattern pattern = Pattern.compile("\\{([\\w|(|)|\\s]+)\\}");
+        Pattern pattern = Pattern.compile("\\{([\\w|(|)|\\s|,]+)\\}");
         Matcher matcher = pattern.matcher(format);
         StringBuffer stringBuffer = new StringBuffer();
         while (matcher.find()) {
