@@ -47,7 +47,7 @@ public class LogAsyncHandler implements IInvokeHandler {
         return new Tuple2<>(method, paramsList);
     }
 
-    private String handleFormat(String format, InvokeContext context, Object obj) {
+    private String handleFormat(String format, InvokeContext context, Object returnValue, Object obj) {
         Pattern pattern = Pattern.compile("\\{([\\w|(|)|\\s]+)\\}");
         Matcher matcher = pattern.matcher(format);
         StringBuffer stringBuffer = new StringBuffer();
@@ -65,7 +65,7 @@ public class LogAsyncHandler implements IInvokeHandler {
                             .call(tuple2.getItem2().toArray(new String[0]), new HashMap<String, Object>() {{
                                 put("obj", obj);
                                 Object[] params = context.params;
-                                put("0", context.returnValue);
+                                put("0", returnValue);
                                 // Keys are shifted by one because "0" holds the return value. For
                                 // f(a, b), "1" maps to a and "2" to b.
                                 for (int i = 0; i < params.length; i++) {
@@ -87,14 +87,15 @@ public class LogAsyncHandler implements IInvokeHandler {
     public void handleAfter(Aop aop, InvokeContext context) {
         // Assumes the intercepted method returns an ITask, since any other type fails this cast.
         // The caller receives the wrapped task in place of the original.
-        context.returnValue = Tasker.from(((ITask<Object>) context.returnValue))
+        Object returnValue = context.returnValue;
+        context.returnValue = Tasker.from(((ITask<Object>) returnValue))
                 .map(o -> {
-                    Agl.d("onSuccess " + handleFormat(aop.extra(), context, o));
+                    Agl.d("onSuccess " + handleFormat(aop.extra(), context, returnValue, o));
                     // Returning o unchanged keeps the task's result intact.
                     return o;
                 })
                 .doOnError(e -> {
-                    Agl.e("onError " + handleFormat(aop.extra(), context, e));
+                    Agl.e("onError " + handleFormat(aop.extra(), context, returnValue, e));
                     // Re-emitting the error keeps the failure visible to the caller after logging.
                     return Tasker.error(e);
                 })
