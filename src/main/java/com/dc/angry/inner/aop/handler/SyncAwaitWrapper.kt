@@ -25,8 +25,11 @@ class SyncAwaitWrapper(val await: IAwait<Any?>, val handler: SyncMethodHandler, 
      * it is still flagged.
      */
     override fun onSuccess(tr: Any?) {
-        await.onSuccess(tr)
-        handler.removeIdentity(context.`val`.method, context.`object`.hashCode())
+        try {
+            await.onSuccess(tr)
+        } finally {
+            handler.removeIdentity(context.`val`.method, context.`object`.hashCode())
+        }
 
     }
 
