@@ -66,6 +66,7 @@ class SyncMethodHandler : IInvokeHandler {
 
     }
 
+    @Synchronized
     internal fun removeIdentity(method: Method, hashCode: Int) {
         val find = identityRecords[method]
         if (find != null && find.contains(hashCode)) find.remove(hashCode)
