@@ -73,7 +73,11 @@ public class GzipCompressor implements ICompressHandler {
     @Override
     public byte[] decompress(byte[] bytes) throws CompressException {
         try {
-            return decompressBytes(bytes);
+            byte[] result = decompressBytes(bytes);
+            if (result == null) {
+                throw new IOException("Invalid gzip data");
+            }
+            return result;
         } catch (Throwable e) {
             throw new CompressException(e);
         }
