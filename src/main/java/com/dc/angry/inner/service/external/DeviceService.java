@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +172,9 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
             try {
                 GDPRRegionMap.clear();
                 Properties properties = new Properties();
-                properties.load(Utils.getApp().getAssets().open("region/gdpr.txt"));
+                try (InputStream in = Utils.getApp().getAssets().open("region/gdpr.txt")) {
+                    properties.load(in);
+                }
                 for (String key :
                         properties.stringPropertyNames()) {
                     // Keys are upper-cased here, so every lookup must upper-case its country code
@@ -329,12 +332,12 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
         try {
             FileReader fr = new FileReader(
                     "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
-            BufferedReader br = new BufferedReader(fr);
-            String text = br.readLine();
-            if (text != null) {
-                result = Long.parseLong(text);
+            try (BufferedReader br = new BufferedReader(fr)) {
+                String text = br.readLine();
+                if (text != null) {
+                    result = Long.parseLong(text);
+                }
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,12 +355,12 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
         try {
             FileReader fr = new FileReader(
                     "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
-            BufferedReader br = new BufferedReader(fr);
-            String text = br.readLine();
-            if (text != null) {
-                result = Long.parseLong(text);
+            try (BufferedReader br = new BufferedReader(fr)) {
+                String text = br.readLine();
+                if (text != null) {
+                    result = Long.parseLong(text);
+                }
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -690,7 +693,7 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
         boolean gdprByNetwork = false;
 
         if (!TextUtils.isEmpty(countryCode)) {
-            String gdpr = GDPRRegionMap.get(countryCode.toUpperCase());
+            String gdpr = GDPRRegionMap.get(countryCode.toUpperCase(Locale.ROOT));
             if (!TextUtils.isEmpty(gdpr)) {
                 gdprByNetwork = "1".equals(gdpr);
             }
@@ -700,7 +703,7 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
         // consent required.
         if (!gdprByNetwork) {
             String countryCode2 = getDeviceCountryCode();
-            String gdpr = GDPRRegionMap.get(countryCode2.toUpperCase());
+            String gdpr = GDPRRegionMap.get(countryCode2.toUpperCase(Locale.ROOT));
             // 未配置的地区按需要处理
             return gdpr == null || "1".equals(gdpr);
         }
@@ -1006,6 +1009,7 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
                     // Below API 29 the storage permissions are requested before saving. A denial
                     // fails with 899003 and an I/O error fails with 899004.
                     if (Build.VERSION.SDK_INT < 29) {
+                        fileInputStream.close();
                         requestPermission(permissions, granted -> {
                             if (granted) {
                                 try {
