@@ -7,12 +7,12 @@ import com.dc.angry.base.arch.action.Action3;
 import com.dc.angry.utils.common.UIHandler;
 import com.dc.angry.utils.log.Agl;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 @ServiceProvider(INotifyService.class)
 public class NotifyService implements INotifyService {
-    private Map<String, Action3<String, String, JSONObject>> mActionMap = new HashMap<>();
+    private Map<String, Action3<String, String, JSONObject>> mActionMap = new ConcurrentHashMap<>();
 
     @Override
     public void notify(final String notificationName, final String data, final JSONObject obj) {
@@ -46,6 +46,6 @@ public class NotifyService implements INotifyService {
     @Override
     public void remove(String localKey) {
         // An unknown key is ignored.
-        mActionMap.remove(localKey);
+        if (localKey != null) mActionMap.remove(localKey);
     }
 }
