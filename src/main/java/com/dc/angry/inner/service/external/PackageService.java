@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -497,7 +498,7 @@ public class PackageService implements IPackageService,
      *   3. 系统语言为zh开头时返回zh-tw
      *   4. 其余情况返回en
      */
-    private final List<String> mPackageLangList = new ArrayList<>();
+    private final List<String> mPackageLangList = Collections.synchronizedList(new ArrayList<>());
 
     private String getSuggestLanguage() {
         if (mPackageLangList.size() == 0) {
