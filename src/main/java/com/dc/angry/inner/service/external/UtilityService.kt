@@ -97,8 +97,8 @@ internal class UtilityService : IUtilityService {
         //直接跳转到应用通知设置的代码 >=26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-            localIntent.data = Uri.fromParts("package", pkgName, null)
+            localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            localIntent.putExtra("android.provider.extra.APP_PACKAGE", pkgName)
         } else { //8.0以下
             // Below O, the notification settings screen reads the package and uid from these
             // extras.
