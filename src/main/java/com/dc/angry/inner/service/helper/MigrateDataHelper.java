@@ -157,6 +157,7 @@ public class MigrateDataHelper implements IMigrateDataHelper, IServiceLifecycle<
                     decryptStr = decrypt(loginJsonStr);
                 } catch (Exception e) {
                     await.onError(MigrateDataException.jsonDecryptFailed(e));
+                    return;
                 }
                 Agl.d("MigrateDataHelper migrateLoginInfo decryptStr = %s", decryptStr);
                 JSONObject jo = JSONObject.parseObject(decryptStr);
