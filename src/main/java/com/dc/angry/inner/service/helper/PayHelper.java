@@ -243,17 +243,17 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
                                     nativeProductInfo.remoteCurrency
                             );
                             return new PayOrderInfo(
-                                    ConvertUtils.notNull(data.getData().getOrder_id()), // 返回避免NPE
-                                    data.getData().isIs_test(),
-                                    data.getData().getSubscribe_status(),
+                                    data.getData() == null ? "" : ConvertUtils.notNull(data.getData().getOrder_id()), // 返回避免NPE
+                                    test_state,
+                                    data.getData() == null ? 0 : data.getData().getSubscribe_status(),
                                     amount.getItem1(),
                                     amount.getItem2(),
                                     !isConsumeConfig
                             );
                         } else {
                             PayOrderInfo payOrderInfo = new PayOrderInfo(
-                                    ConvertUtils.notNull(data.getData().getOrder_id()), // 返回避免NPE
-                                    data.getData().isIs_test()
+                                    data.getData() == null ? "" : ConvertUtils.notNull(data.getData().getOrder_id()), // 返回避免NPE
+                                    test_state
                             );
                             payOrderInfo.setPriceFromLocalConfig(!isConsumeConfig);
                             return payOrderInfo;
@@ -445,28 +445,50 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
 
     @Override
     public void onServiceStart() {
-        // Loads the pending orders off the main thread.
+        // Reads the stored pending orders at once, before an order check can rewrite them, and
+        // parses them off the main thread.
+        String dirty = PreferManager.get("price_dirty_datum", "");
         UIHandler.INSTANCE.runOnSubThread(
                 () -> {
                     try {
-                        String dirty = PreferManager.get("price_dirty_datum", "");
                         if (!TextUtils.isEmpty(dirty)) {
                             SyncUpdateSpBean bean = new SyncUpdateSpBean();
                             Type datum = TypeUtil.createPType(Map.class, String.class, TypeUtil.createPType(Map.class, String.class, String.class));
-                            dirtyOrders = JSON.parseObject(dirty, datum);
+                            Map<String, Map<String, String>> loaded = JSON.parseObject(dirty, datum);
+                            mergeLoadedDirtyOrders(loaded);
                             bean.process = "all_sp_info";
                             bean.allSpInfo = dirty;
                             logSyncSummary(bean);
                         } else {
-                            dirtyOrders = new HashMap<>();
+                            mergeLoadedDirtyOrders(new HashMap<>());
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        dirtyOrders = new HashMap<>();
-                        PreferManager.set("price_dirty_datum", "");
+                        synchronized (this) {
+                            PreferManager.set("price_dirty_datum", "");
+                            mergeLoadedDirtyOrders(new HashMap<>());
+                        }
                     }
                 }
         );
+    }
+
+    private synchronized void mergeLoadedDirtyOrders(Map<String, Map<String, String>> loaded) {
+        boolean hadPending = dirtyOrders != null && !dirtyOrders.isEmpty();
+        if (hadPending) {
+            for (Map.Entry<String, Map<String, String>> entry : dirtyOrders.entrySet()) {
+                Map<String, String> payIds = loaded.get(entry.getKey());
+                if (payIds == null) {
+                    payIds = new HashMap<>();
+                    loaded.put(entry.getKey(), payIds);
+                }
+                payIds.putAll(entry.getValue());
+            }
+        }
+        dirtyOrders = loaded;
+        if (hadPending) {
+            saveDirtyPriceData();
+        }
     }
 
     @Override
@@ -478,7 +500,7 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
      * Writes the whole map to preferences, replacing the earlier value. It does nothing if the map
      * is null.
      */
-    public final void saveDirtyPriceData() {
+    public final synchronized void saveDirtyPriceData() {
         if (dirtyOrders == null) {
             return;
         }
@@ -493,7 +515,7 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
      * Records one order as pending and writes the whole map to preferences at once, so it survives
      * a process restart. A second call with the same orderId replaces its payId.
      */
-    public final void saveDirtyOrder(String provider, String orderId, String targetReceipt) {
+    public final synchronized void saveDirtyOrder(String provider, String orderId, String targetReceipt) {
         Map<String, String> payIds = dirtyOrders.get(provider);
         if (payIds == null) {
             payIds = new HashMap<>();
@@ -608,7 +630,10 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
 
                     }
 
-                    Map<String, String> payIds = dirtyOrders.get(provider);
+                    Map<String, String> payIds;
+                    synchronized (this) {
+                        payIds = dirtyOrders.get(provider);
+                    }
                     // Copy the keys: the callbacks remove finished orders from payIds while this
                     // loop is still running, and iterating the live key set would then fail.
                     if (payIds == null || payIds.size() == 0) {
@@ -617,7 +642,10 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
                         syncSemaphore.release();
                         return;
                     }
-                    Set<String> orderIds = new HashSet<>(payIds.keySet());
+                    Set<String> orderIds;
+                    synchronized (this) {
+                        orderIds = new HashSet<>(payIds.keySet());
+                    }
 
                     SyncUpdateSpBean bean = new SyncUpdateSpBean();
                     // The hash code tags the log entries of this run.
@@ -648,8 +676,10 @@ public class PayHelper implements IPayHelper, IServiceLifecycle<Object> {
                             logSyncSummary(temp);
 
                             if (count <= 0) {
+                                saveDirtyPriceData();
                                 temp.process = "end";
                                 temp.sysTime = System.currentTimeMillis();
+                                logSyncSummary(temp);
                                 syncSemaphore.release();
                             }
                             continue;
