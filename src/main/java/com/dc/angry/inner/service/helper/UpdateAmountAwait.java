@@ -42,8 +42,10 @@ public class UpdateAmountAwait extends Tasker.StubAwait<Tuple2<IBaseGatewayServi
         bean.position = orderIds.size() - atomicInteger.get();
         // Only successful orders leave the pending map. The map is written to preferences once,
         // when the last callback of the run finishes.
-        payIds.remove(orderId);
-        payHelper.dirtyOrders.put(provider, payIds);
+        synchronized (payHelper) {
+            payIds.remove(orderId);
+            payHelper.dirtyOrders.put(provider, payIds);
+        }
         bean.isRequest = true;
         bean.info = body;
         bean.sysTime = System.currentTimeMillis();
@@ -72,6 +74,7 @@ public class UpdateAmountAwait extends Tasker.StubAwait<Tuple2<IBaseGatewayServi
         payHelper.logSyncSummary(bean);
 
         if (count <= 0) {
+            payHelper.saveDirtyPriceData();
             bean.sysTime = System.currentTimeMillis();
             bean.process = "end";
             bean.state = 0;
