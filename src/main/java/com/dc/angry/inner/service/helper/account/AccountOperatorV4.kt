@@ -437,9 +437,9 @@ internal class AccountOperatorV4 : IAccountOperator {
                     bean.mailInfoList[index].mailType
                 )
             }
-            val socialTypeList = bean.socialTypeList!!
-            val snList = ArrayList<String>(socialTypeList.size)
-            socialTypeList.forEach { type ->
+            val socialTypeList = bean.socialTypeList
+            val snList = ArrayList<String>(socialTypeList?.size ?: 0)
+            socialTypeList?.forEach { type ->
                 snList.add(MapUtils.newLoginTypeIdConvertToOld(type))
             }
             UserInfoData(
