@@ -102,6 +102,8 @@ public class GameInfoCacheService implements IGameInfoCacheService {
                 updateStaffInfoFromRoleInfo(mRoleInfo, faqInfo);
 
                 cacheCustomerInfo(faqInfo);
+            } else {
+                mFaqInfo = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
