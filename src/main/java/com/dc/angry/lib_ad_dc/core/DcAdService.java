@@ -157,9 +157,13 @@ public class DcAdService implements IDcAdService {
         }
         // The busy flag is set before the activity starts, so a second show answers AD_BUSY.
         // Readiness is not checked here; getStatus reports it.
+        File file = videoFileManager.getFile(videoBean.placementId);
+        if (file == null) {
+            advert.call(false, AdShowStatus.AD_SHOW_FAIL);
+            return;
+        }
         showRef = adRef;
         this.showCallBack = advert;
-        File file = videoFileManager.getFile(videoBean.placementId);
 
         Intent intent = new Intent(activity, DcAdActivity.class);
         Uri uri = Uri.fromFile(file);
