@@ -165,7 +165,7 @@ object TradPlusManager {
     fun load(ref: String?, timeout: Int, callback: (Boolean, Int, String) -> Unit) {
         val resultAble = Once()
         val resultCallback = LoadOnceCallback(resultAble, ref, callback)
-        val ad = refAds[ref]
+        val ad = synchronized(refAds) { refAds[ref] }
         if (ad == null) {
             resultCallback.invoke(LoadRefParamError)
             return
@@ -183,13 +183,13 @@ object TradPlusManager {
      * An unknown or destroyed ref reads as not ready.
      */
     fun isReady(ref: String?): Boolean {
-        return refAds[ref]?.isReady() ?: false
+        return synchronized(refAds) { refAds[ref] }?.isReady() ?: false
     }
 
     fun show(activity: Activity, sceneId: String, ref: String?, callback: (TradPlusResultShow) -> Unit) {
         val resultAble = Once()
         val resultCallback = ShowOnceCallback(resultAble, ref, callback)
-        val ad = refAds[ref]
+        val ad = synchronized(refAds) { refAds[ref] }
         if (ad == null) {
             resultCallback.invoke(ShowParamError(ref, null, null))
             return
