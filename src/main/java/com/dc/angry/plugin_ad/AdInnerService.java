@@ -46,10 +46,7 @@ public class AdInnerService {
     public static final String PLATFORM_4399 = "4399";
     public static final String PLATFORM_TAPTAP = "taptap";
 
-    /**
-     * Static, so it is shared by every AdInnerService in the process.
-     */
-    public static final AtomicBoolean checkScheduled = new AtomicBoolean(false);
+    public final AtomicBoolean checkScheduled = new AtomicBoolean(false);
 
     public String serviceName;
 
@@ -461,9 +458,8 @@ public class AdInnerService {
                     // the first attempt's start time.
                     cachedAds.add(new Tuple3<>(element, adRef, System.currentTimeMillis()));
                     callbackStatus();
-                    // checkScheduled is static, so across all instances only the first successful
-                    // third-party load schedules a check, and it runs that instance's
-                    // checkExpiredTask every CHECK_INTERVAL_MS.
+                    // The first successful third-party load of each instance schedules a check,
+                    // and it runs that instance's checkExpiredTask every CHECK_INTERVAL_MS.
                     if (checkScheduled.compareAndSet(false, true)) {
                         UIHandler.INSTANCE.scheduledWithFixDelay(checkExpiredTask, CHECK_INTERVAL_MS, TimeUnit.MILLISECONDS);
                     }
