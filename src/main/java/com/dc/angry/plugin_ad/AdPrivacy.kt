@@ -486,7 +486,10 @@ internal object AdPrivacy {
         // never reset, so after a failed run later calls receive the fallback status cached by
         // InitAwait.onError.
         if (initStarted.getAndSet(true)) {
-            val current = cachedStatus
+            // Read under the waiters' lock, so a run that completes meanwhile has either set the
+            // cache or will drain this caller. Callers queued here receive the shared result as
+            // is, without their arguments merged the way the branch below does.
+            val current = synchronized(initWaiters) { cachedStatus.also { if (it == null) initWaiters.add(result) } }
             if (current != null) {
                 result.onSuccess(
                     current.copy(
@@ -494,10 +497,6 @@ internal object AdPrivacy {
                         isPersonalized = isPersonalized ?: current.isPersonalized,
                     )
                 )
-            } else {
-                // Callers queued here receive the shared result as is, without their arguments
-                // merged the way the branch above does.
-                synchronized(initWaiters) { initWaiters.add(result) }
             }
             return
         }
