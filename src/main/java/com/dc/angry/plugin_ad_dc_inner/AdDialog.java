@@ -27,6 +27,7 @@ class AdDialog extends Dialog {
     private final Uri videoUri;
     private Timer timer;
     private TimerTask timerTask;
+    private boolean playbackCompleted = false;
 
     //进度条
     private ProgressBar mProgressBar = null;
@@ -75,12 +76,17 @@ class AdDialog extends Dialog {
             updateProgress();
         });
 
-        videoView.setOnCompletionListener(this::showBackBtn);
+        videoView.setOnCompletionListener(() -> {
+            playbackCompleted = true;
+            showBackBtn();
+        });
 
-        // Errors are only logged, and the completion listener is not called from this path.
+        // Errors are logged, reported through the completion listener, and close the dialog.
         videoView.setOnErrorListener(e -> {
             Log.d("AdTalk", "OnError:" + e.getMessage());
-            return false;
+            mCompletionListener.onCompletion(false, "OnError:" + e.getMessage());
+            dismiss();
+            return true;
         });
         videoView.setVideoURI(videoUri);
 
@@ -160,7 +166,7 @@ class AdDialog extends Dialog {
     void onResume() {
         if (videoView == null)
             return;
-        if (!videoView.isPlaying()) {
+        if (!videoView.isPlaying() && !playbackCompleted) {
             videoView.start();
             updateProgress();
         }
