@@ -75,7 +75,7 @@ class DianchuAd {
                 if (file.renameTo(newFile)) {
                     prepared(activity, newFile, (res, msg) -> action.call(res, msg, DianchuAd.this));
                 } else {
-                    newFile.delete();
+                    file.delete();
                     action.call(false, "下载广告失败", null);
                 }
             }
