@@ -87,6 +87,7 @@ public class DcAdActivity extends Activity {
         // seek-complete listener calls show(). onResume restarts playback the same way.
         videoView.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
+            mp.setVolume(isSilence ? 0 : 1, isSilence ? 0 : 1);
 
             mp.setOnSeekCompleteListener(mp1 -> show());
 
