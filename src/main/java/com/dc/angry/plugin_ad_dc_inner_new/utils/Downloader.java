@@ -90,10 +90,10 @@ public class Downloader {
         String up = prefix.next();
         try{
             boolean a1 = up.endsWith("/");
-            boolean a2 = url.endsWith("/");
+            boolean a2 = url.startsWith("/");
             URL urlInstance;
             if(a1 && a2){
-                urlInstance = new URL(up + url.subSequence(0, 1));
+                urlInstance = new URL(up + url.substring(1));
             }else if(!a1 && !a2){
                 urlInstance = new URL(up + "/" + url);
             }else{
