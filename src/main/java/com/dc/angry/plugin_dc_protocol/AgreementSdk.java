@@ -114,9 +114,9 @@ public class AgreementSdk {
                     boolean effectLanguage = localLanguage.toLowerCase().contains(getLanguage());//系统语言和设置的语言是否符合预期
                     int tryCount = msg.arg1;//重试的次数
                     if (!effectLanguage && tryCount < 5) {
-                        // Removes every pending UPDATE_LANGUAGE message, whichever call queued it,
-                        // before this chain's retry is queued.
-                        removeMessages(msg.what);
+                        // Removes only this chain's pending UPDATE_LANGUAGE message before its
+                        // retry is queued.
+                        removeMessages(msg.what, msg.obj);
                         Message message = workHandler.obtainMessage();
                         message.what = msg.what;
                         message.obj = msg.obj;
@@ -333,7 +333,7 @@ public class AgreementSdk {
         if (TextUtils.isEmpty(rejectBtnUr)) return;
         getInstance().getWorkHandler().post(() -> {
             if (activity != null && (rejectBtnUr.startsWith("https") || rejectBtnUr.startsWith("http") || rejectBtnUr.startsWith("www."))) {
-                Uri uri = Uri.parse(rejectBtnUr);
+                Uri uri = Uri.parse(rejectBtnUr.startsWith("www.") ? "https://" + rejectBtnUr : rejectBtnUr);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         });
@@ -470,8 +470,8 @@ public class AgreementSdk {
                     };
                     // Only the first occurrence of matchStr is made clickable. If matchStr is
                     // absent, the text is shown without a span.
-                    if (string.contains(matchStr)) {
-                        int startIndex = string.indexOf(matchStr);
+                    if (html.toString().contains(matchStr)) {
+                        int startIndex = html.toString().indexOf(matchStr);
                         int endIndex = startIndex + matchStr.length();
                         spannableStringBuilder.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -510,7 +510,7 @@ public class AgreementSdk {
                 return;
             }
             if (content.startsWith("https") || content.startsWith("http") || content.startsWith("www.")) {
-                Uri uri = Uri.parse(content);
+                Uri uri = Uri.parse(content.startsWith("www.") ? "https://" + content : content);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else {
                 DialogUtils.getInstance().showDialog(new PlusMainlandThirdPartyListDialog(activity, title, content), activity);
@@ -525,7 +525,7 @@ public class AgreementSdk {
                 return;
             }
             if (content.startsWith("https") || content.startsWith("http") || content.startsWith("www.")) {
-                Uri uri = Uri.parse(content);
+                Uri uri = Uri.parse(content.startsWith("www.") ? "https://" + content : content);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else {
                 DialogUtils.getInstance().showSingleDialog(new PlusMainlandThirdPartyListDialog(activity, title, content), activity);
