@@ -699,8 +699,6 @@ class ProtocolService : IProtocolService, IProtocolInnerService, IServiceLifecyc
                 } else {
                     Toast.makeText(mAndroidService.activity, t.errorInfo, Toast.LENGTH_SHORT)
                         .show()
-                    Toast.makeText(mAndroidService.activity, t.errorInfo, Toast.LENGTH_SHORT)
-                        .show()
                 }
                 // Returns the stored row, which may be null.
                 Tasker.success(protocolNewBean)
