@@ -145,7 +145,7 @@ public class BaseProtocolDialog extends BaseDialog {
         }
         OkHttpClient okhttpClient = AgreementSdk.getInstance().getOkhttpClient();
         Request request = new Request.Builder()
-                .url(content)
+                .url(content.startsWith("www.") ? "https://" + content : content)
                 .build();
         Call call = okhttpClient.newCall(request);
         // The request runs asynchronously; callbacks arrive off the main thread.
@@ -157,20 +157,21 @@ public class BaseProtocolDialog extends BaseDialog {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
                 // Failed requests, non-success responses and missing bodies leave the content
-                // empty.
-                if (response.isSuccessful() && body != null) {
-                    HtmlRenderer htmlRenderer = new HtmlRenderer();
-                    // The body is rendered on the callback thread. Only the setText call is posted
-                    // to the main looper.
-                    Spannable textStyle = htmlRenderer.renderHtml(body.byteStream());
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        // The dialog may have been dismissed while the request was in flight.
-                        if (!isDismiss.get()) {
-                            mContentView.setText(textStyle);
-                        }
-                    });
+                // empty. Closing the body releases the response and its connection.
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        HtmlRenderer htmlRenderer = new HtmlRenderer();
+                        // The body is rendered on the callback thread. Only the setText call is
+                        // posted to the main looper.
+                        Spannable textStyle = htmlRenderer.renderHtml(body.byteStream());
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            // The dialog may have been dismissed while the request was in flight.
+                            if (!isDismiss.get()) {
+                                mContentView.setText(textStyle);
+                            }
+                        });
+                    }
                 }
 
 
