@@ -26,6 +26,7 @@ import com.dc.plugin_protocol.action.HookEvent;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Consent dialog driven by a country code. A minimum-age line appears when the code maps to an
@@ -47,7 +48,7 @@ public class PlusOverseaSpecialHomeDialog extends BaseDialog {
     public PlusOverseaSpecialHomeDialog(Activity activity, String countryCode, final IPrivacyListener listener) {
         super(activity);
         // countryCode must not be null. Upper-casing lets lowercase codes match the lists.
-        String code = countryCode.toUpperCase();
+        String code = countryCode.toUpperCase(Locale.ROOT);
         this.mListener = listener;
         mHookEvent = new HookEvent();
         // Each list holds both the two- and three-letter ISO 3166 form of a code, so either form
