@@ -1,10 +1,12 @@
 package com.dc.angry.plugin_dc_webview;
 
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -119,7 +121,6 @@ public class ConfigurableWebView extends WebView {
 
             @Override
             public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-                super.onFormResubmission(view, dontResend, resend);
                 // Reposts form data without asking, so reloading a POST result does not stall.
                 resend.sendToTarget();
             }
@@ -136,6 +137,16 @@ public class ConfigurableWebView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+            }
+
+            @TargetApi(Build.VERSION_CODES.N)
+            @Override
+            public boolean shouldOverrideUrlLoading (WebView view, WebResourceRequest request) {
+                // Server redirects are followed; only navigations started in the page go to the listener.
+                if (request.isRedirect()) {
+                    return false;
+                }
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @Override
