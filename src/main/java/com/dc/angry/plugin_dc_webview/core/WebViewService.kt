@@ -173,7 +173,6 @@ class WebViewService : IWebViewService, IServiceLifecycle<Any> {
                 finalHeight = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
-            this.listener = listener
             val id = count
 
             val message = Message.obtain()
@@ -182,7 +181,10 @@ class WebViewService : IWebViewService, IServiceLifecycle<Any> {
                 alpha, id, fullScreen, isCloseButton, isInterceptLinkUrl
             )
             message.obj = config
-            mHandler.sendMessage(message)
+            mHandler.post {
+                this.listener = listener
+                mHandler.handleMessage(message)
+            }
 
             count++
             return id
@@ -195,6 +197,9 @@ class WebViewService : IWebViewService, IServiceLifecycle<Any> {
 
     override fun onServiceStart() {
         mAndroidService.lifeCycle.onDestroy.subscribe {
+            for (i in 0 until viewList.size()) {
+                viewList.valueAt(i).destroy()
+            }
             viewList.clear()
         }
     }
