@@ -98,9 +98,7 @@ class DownloadHelper {
                     }
 
                     // 所有地址都失败时，以最后一次的错误信息回报 FAILED
-                    lastErr?.let {
-                        iAwait.onSuccess(Try(false, DownloadError(INetService.DownloadError.Reason.FAILED, it.info)))
-                    }
+                    iAwait.onSuccess(Try(false, DownloadError(INetService.DownloadError.Reason.FAILED, lastErr?.info ?: "no cdn path mapper")))
                 }
             }.toTask()
         }
