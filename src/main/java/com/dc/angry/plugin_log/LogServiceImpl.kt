@@ -80,7 +80,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
         }
         // Set before the pending callback runs, so a callback that logs through this service finds
         // the loggers ready and registerInitCallback no longer stores.
-        initialized = true
+        synchronized(this) { initialized = true }
 
         listener?.let {
             it.invoke(this)
@@ -173,7 +173,7 @@ class LogServiceImpl : ILogService, ILogInnerService, IServiceLifecycle<LogServi
         systemLogger.log(ISystemLogger.LogLevel.WARN, info)
     }
 
-    override fun registerInitCallback(popCachedLogs: (invoke: ILogService) -> Int) {
+    override fun registerInitCallback(popCachedLogs: (invoke: ILogService) -> Int): Unit = synchronized(this) {
         if (this.initialized) {
             popCachedLogs.invoke(this)
         } else {
