@@ -119,6 +119,8 @@ internal class FileLogRepository<T>(msgTag: String, cls: Class<T>) : LogReposito
             if (deleteTargets.size > removeCount) {
               deleteTargets.removeAt(deleteTargets.size - 1)
             }
+          } else if (deleteTargets.size < removeCount) {
+            deleteTargets.add(child)
           }
         }
       }
@@ -168,17 +170,27 @@ internal class FileLogRepository<T>(msgTag: String, cls: Class<T>) : LogReposito
   }
 
   /**
-   * Each call reads only the most recently modified file, which may be the active one, and the
-   * whole file becomes one batch. A single unparsable line makes the result null and leaves the
-   * file in place.
+   * Each call reads only the most recently modified file. If that is the active one, it is first
+   * flushed and renamed so later writes go to a new file, and the whole file becomes one batch.
+   * A single unparsable line makes the result null and leaves the file in place.
    */
+  @Synchronized
   private fun readNewestFile(x: Unit?): Tuple2<List<T>, Action0>? {
     val children: Array<File> =
       File(CachePathUtils.getCacheDirPath("Log", true)).listFiles(matchesLogPrefix(msgTag))
         ?: return null
-    val logFile: File = getNewestFile(children) ?: return null
+    var logFile: File = getNewestFile(children) ?: return null
     if (!logFile.exists() || logFile.isDirectory) {
       return null
+    }
+    if (!logFile.name.endsWith(FILE_SUFFIX)) {
+      if (nativeLog.isInitNativeLibOk) {
+        nativeLog.flush()
+      }
+      val rotatedFile = File(logFile.parentFile, uniqueFileName(logFile.name))
+      if (logFile.renameTo(rotatedFile)) {
+        logFile = rotatedFile
+      }
     }
     try {
       val lines: List<String> = FileIOUtils.readFile2List(logFile)
