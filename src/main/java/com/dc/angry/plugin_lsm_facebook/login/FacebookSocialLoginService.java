@@ -66,11 +66,10 @@ public class FacebookSocialLoginService implements ISocialLoginService, ISocialL
             //用户信息请求回调
             final GraphRequest request = new GraphRequest(accessToken, "/me", params, HttpMethod.GET, response -> {
                 JSONObject object = response.getJSONObject();
-                if (hasCallback.get() == true) {
+                if (!hasCallback.compareAndSet(false, true)) {
                     //只处理一次回调
                     return;
                 }
-                hasCallback.set(true);
                 // If the /me request fails, login still succeeds with uid and token, just without
                 // an email.
                 if (object == null) {
@@ -98,10 +97,9 @@ public class FacebookSocialLoginService implements ISocialLoginService, ISocialL
             // than keeping the caller waiting.
             SingleThread.INSTANCE.asyncWait(2000L, () -> {
                 //两秒后继续回调
-                if (hasCallback.get() == true) {
+                if (!hasCallback.compareAndSet(false, true)) {
                     return;
                 } else {
-                    hasCallback.set(true);
                     loginInfo = token;
                     FacebookSocialLoginService.this.mLoginAwaitManager.withSuccess(token);
                 }
