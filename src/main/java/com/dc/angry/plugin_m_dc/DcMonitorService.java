@@ -65,7 +65,9 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
     boolean activeEventFinish;
 
     private boolean isAgreeProtocol = false;
-    private String mRepeatKey;
+    // Guards every read-modify-write of unsend_events.
+    private final Object mCacheLock = new Object();
+    private ANRWatchDog mAnrWatchDog;
     // Random id tagging every app lifecycle log entry from this instance.
     String traceId = DeviceUtil.getRandomId();
 
@@ -83,15 +85,17 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
 
     // Removes one pending event; a cache that cannot be parsed is reset to an empty object.
     private void removeCacheKey(String cacheKey) {
-        try {
-            JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
-            if (cacheEvents != null) {
-                cacheEvents.remove(cacheKey);
+        synchronized (mCacheLock) {
+            try {
+                JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
+                if (cacheEvents != null) {
+                    cacheEvents.remove(cacheKey);
+                }
+                PreferManager.useEvents().set("unsend_events", JSONObject.toJSONString(cacheEvents));
+            } catch (Exception e) {
+                PreferManager.useEvents().set("unsend_events", "{}");
+                e.printStackTrace();
             }
-            PreferManager.useEvents().set("unsend_events", JSONObject.toJSONString(cacheEvents));
-        } catch (Exception e) {
-            PreferManager.useEvents().set("unsend_events", "{}");
-            e.printStackTrace();
         }
     }
 
@@ -362,9 +366,12 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
 
         mAndroidService.getLifeCycle().getOnCreate()
                 .subscribe(bundle -> {
-                    new ANRWatchDog().setIgnoreDebugger(true).setANRListener(anrError -> {
-                        AppEventDelegate.logAppAnr(traceId);
-                    }).start();
+                    if (mAnrWatchDog == null) {
+                        mAnrWatchDog = new ANRWatchDog().setIgnoreDebugger(true).setANRListener(anrError -> {
+                            AppEventDelegate.logAppAnr(traceId);
+                        });
+                        mAnrWatchDog.start();
+                    }
                 });
 
         // Background events set REPEAT_KEY so each occurrence is sent.
@@ -412,6 +419,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
         // An array and an AtomicInteger so the lambdas can update them across attempts.
         final int[] count = {0};
         final AtomicInteger delayTime = new AtomicInteger();
+        final String[] repeatKey = {null};
 
         JSONObject data = request.getJSONObject("data");
 
@@ -502,7 +510,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
                         if (count[0] == 1) {
                             String uniCacheKey;
                             if (PATH_ACTIVE.equals(path)) {
-                                uniCacheKey = String.valueOf(DeviceUtil.getGameRegionId() == -1 ? mInternalNetEvent.getLogicalRegionId() : DeviceUtil.getGameRegionId());
+                                uniCacheKey = cacheKey;
                             } else {
                                 // Written into the cached data so that saveSuccessConfig, later
                                 // called by sendCacheEvents with this data, knows whether to mark
@@ -514,22 +522,24 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
                                     uniCacheKey = key;
                                 }
                             }
-                            mRepeatKey = uniCacheKey;
+                            repeatKey[0] = uniCacheKey;
 
-                            try {
-                                String cacheStr = PreferManager.<String>useEvents().get("unsend_events", "{}");
-                                JSONObject cacheEvents = JSON.parseObject(cacheStr);
-                                JSONObject item = new JSONObject();
+                            synchronized (mCacheLock) {
+                                try {
+                                    String cacheStr = PreferManager.<String>useEvents().get("unsend_events", "{}");
+                                    JSONObject cacheEvents = JSON.parseObject(cacheStr);
+                                    JSONObject item = new JSONObject();
 
-                                item.put("path", path);
-                                item.put("data", finalData);
-                                cacheEvents.put(uniCacheKey, item);
+                                    item.put("path", path);
+                                    item.put("data", finalData);
+                                    cacheEvents.put(uniCacheKey, item);
 
-                                cacheStr =  JSONObject.toJSONString(cacheEvents);
-                                PreferManager.useEvents().set("unsend_events", cacheStr);
-                            } catch (Exception e) {
-                                PreferManager.useEvents().set("unsend_events", "{}");
-                                e.printStackTrace();
+                                    cacheStr =  JSONObject.toJSONString(cacheEvents);
+                                    PreferManager.useEvents().set("unsend_events", cacheStr);
+                                } catch (Exception e) {
+                                    PreferManager.useEvents().set("unsend_events", "{}");
+                                    e.printStackTrace();
+                                }
                             }
 
                         }
@@ -548,27 +558,29 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
                             String cacheKey2;
 
                             if (PATH_ACTIVE.equals(path)) {
-                                cacheKey2 = String.valueOf(DeviceUtil.getGameRegionId() == -1 ? mInternalNetEvent.getLogicalRegionId() : DeviceUtil.getGameRegionId());
+                                cacheKey2 = cacheKey;
                             } else {
                                 /** 规则: 同一个用户, 同一个事件id 只统计一次 */
                                 String roleId = request.getString(ROLEID_KEY);
                                 cacheKey2 = (trackId == null ? "" : trackId) + (roleId == null ? "" : roleId);
 
                                 // Repeatable events were cached under the timestamped key, which
-                                // only mRepeatKey still holds.
+                                // only repeatKey still holds.
                                 if (!request.containsKey(REPEAT_KEY) || request.getBoolean(REPEAT_KEY)) {
-                                    cacheKey2 = mRepeatKey;
+                                    cacheKey2 = repeatKey[0];
                                 }
                             }
 
-                            try {
-                                JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
+                            synchronized (mCacheLock) {
+                                try {
+                                    JSONObject cacheEvents = JSON.parseObject(PreferManager.<String>useEvents().get("unsend_events", "{}"));
 
-                                cacheEvents.remove(cacheKey2);
-                                PreferManager.useEvents().set("unsend_events", JSONObject.toJSONString(cacheEvents));
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                PreferManager.useEvents().set("unsend_events", "{}");
+                                    cacheEvents.remove(cacheKey2);
+                                    PreferManager.useEvents().set("unsend_events", JSONObject.toJSONString(cacheEvents));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    PreferManager.useEvents().set("unsend_events", "{}");
+                                }
                             }
                         }
                         return "";
