@@ -615,7 +615,7 @@ public interface IBigDataMonitor {
                                   @JSONField(name = "user") String user,
                                   @JSONField(name = "hardware") String hardware,
                                   @JSONField(name = "host") String host,
-                                  @JSONField(name = "roid_sdk_version") int android_sdk_version,
+                                  @JSONField(name = "android_sdk_version") int android_sdk_version,
                                   @JSONField(name = "bootloader") String bootloader,
                                   @JSONField(name = "radio_version") String radio_version,
                                   @JSONField(name = "network_operator") String network_operator,
