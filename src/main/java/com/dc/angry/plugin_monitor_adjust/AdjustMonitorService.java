@@ -344,9 +344,10 @@ public class AdjustMonitorService implements IAdjustMonitor, IAdjustInnerService
 						int retryCount = 0;
 						while (retryCount < 3) {
 							retryCount++;
+							HttpURLConnection con = null;
 							try {
 								URL url = new URL("https://analytics.oceanengine.com/sdk/app/attribution");
-								HttpURLConnection con = (HttpURLConnection) url.openConnection();
+								con = (HttpURLConnection) url.openConnection();
 								con.setRequestMethod("POST");
 								con.setRequestProperty("Content-Type", "application/json");
 								con.setDoOutput(true);
@@ -378,6 +379,9 @@ public class AdjustMonitorService implements IAdjustMonitor, IAdjustInnerService
 							} catch (
 									Exception e) {
 								e.printStackTrace();
+								if (con != null) {
+									con.disconnect();
+								}
 								if (retryCount == 3) {
 									await.onError(e);
 								}
