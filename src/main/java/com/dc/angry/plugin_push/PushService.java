@@ -223,17 +223,17 @@ public class PushService implements IPushService, IPushInnerService, IServiceLif
                 isBackground = true;
             }
         });
-        // on returning to the foreground, report the push as disconnected
+        // on returning to the foreground, report the push as disconnected if it dropped
         mAndroidService.getLifeCycle().getOnResume().subscribe(() -> {
             // Acts once per background stint, on the first resume after the UI was hidden.
             if (isBackground) {
                 isBackground = false;
-                // Labels are kept if the connection survived the background period.
+                // Labels are kept and nothing is reported if the connection survived the background period.
                 if (!mPushConnector.isPushConnected()) {
                     mPushConnector.cleanLabels();
-                }
-                if (gatewayNetworkChangeListener != null) {
-                    gatewayNetworkChangeListener.onDisconnected(SocketException.Companion.pushDisconnectFromBackground("后台回前台时，推送已断开连接"));
+                    if (gatewayNetworkChangeListener != null && mPushEventBean != null) {
+                        gatewayNetworkChangeListener.onDisconnected(SocketException.Companion.pushDisconnectFromBackground("后台回前台时，推送已断开连接"));
+                    }
                 }
             }
         });
