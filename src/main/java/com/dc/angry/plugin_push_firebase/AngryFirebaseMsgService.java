@@ -90,8 +90,8 @@ public class AngryFirebaseMsgService extends FirebaseMessagingService {
                 0,
                 intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                        ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT
-                        : PendingIntent.FLAG_ONE_SHOT);
+                        ? PendingIntent.FLAG_IMMUTABLE
+                        : 0);
 
         int smallIcon = R.drawable.firebase_notification;
         Uri soundUrl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
