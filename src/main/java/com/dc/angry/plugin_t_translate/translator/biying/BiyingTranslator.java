@@ -47,9 +47,8 @@ public class BiyingTranslator implements TranslationService{
         requestInfo.servicePath = "translation";
         requestInfo.setBody(rmObj.toString());
 
-        // Goes through sInstance2 rather than this, so getInstance() must have run first or this
-        // throws a NullPointerException.
-        return   sInstance2.getGatewayService().distribute(requestInfo);
+        // Goes through this instance's gateway service, so getInstance() need not have run first.
+        return   getGatewayService().distribute(requestInfo);
     }
 
     @Override
