@@ -50,10 +50,10 @@ public class GoogleTranslator implements TranslationService {
     }
 
     /**
-     * Reads the whole stream, closes it and decodes it with the platform default charset. Any read
-     * error returns null.
+     * Reads the whole stream, closes it and decodes it with the platform default charset. A read
+     * error is thrown to the caller.
      */
-    public static String readStream(InputStream is) {
+    public static String readStream(InputStream is) throws IOException {
         try {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             byte[] buff = new byte[1024];
@@ -62,10 +62,9 @@ public class GoogleTranslator implements TranslationService {
                 bo.write(buff, 0, len);
             }
             bo.close();
-            is.close();
             return bo.toString();
-        } catch (Exception e) {
-            return null;
+        } finally {
+            is.close();
         }
     }
 
