@@ -29,16 +29,20 @@ internal class VKShareService : IShareService, IServiceLifecycle<Any> {
     internal val mShareAwaitManager: AbstractAwaitManager<String> = ShareAwaitManager()
     lateinit var mAndroidService: IAndroidService
     lateinit var mShareInfo: IShareService.ShareInfo
+    private var mTokenHandlerAdded = false
 
     override fun onServiceLoad(t: Any?) {
 
     }
 
     override fun onServiceStart() {
-        // The token-expired handler is added on every onCreate event, not once when the service
-        // starts.
+        // The token-expired handler is added on the first onCreate event only, not when the
+        // service starts.
         mAndroidService.lifeCycle.onCreate.subscribe { bundle ->
-            VK.addTokenExpiredHandler(TokenExpiredLoginHandler(this))
+            if (!mTokenHandlerAdded) {
+                mTokenHandlerAdded = true
+                VK.addTokenExpiredHandler(TokenExpiredLoginHandler(this))
+            }
         }
 
         mAndroidService.lifeCycle.onActivityResult.subscribe { tuple ->
