@@ -47,13 +47,24 @@ class SClientExecutor(private val host: String, private val port: Int) : IClient
 
                     // Frames use a 4-byte length prefix and a one-byte magic marker. A connect
                     // attempt gives up after 6000 ms.
-                    mTcpClient = DcTcpClient.DcClientBuilder(ip, port.toString())
+                    val client = DcTcpClient.DcClientBuilder(ip, port.toString())
                         .setConnectTimeout(6_000)
                         .setBytesThatIndicateDataLength(4)
                         .setMagicNumber(byteArrayOf(-0x2e))
                         .build()
 
-                    mTcpClient!!.connect(stateChangeBridge(connectFuture), missingPacketMonitor, receiveBridge)
+                    if (isReleased.get()) {
+                        connectFuture.disconnected(Throwable("Released"))
+                        return
+                    }
+
+                    mTcpClient = client
+
+                    client.connect(stateChangeBridge(connectFuture), missingPacketMonitor, receiveBridge)
+
+                    if (isReleased.get()) {
+                        client.disconnect()
+                    }
 
 
                 } catch (e: Exception) {
