@@ -87,7 +87,10 @@ internal class NClient private constructor(build: Builder) : INClient, IClientRe
     }
 
     private fun onGatewayConnected() {
-        mConnectFlag = flagOfConnected
+        synchronized(this) {
+            if (mConnectFlag == flagOfDisconnected) return
+            mConnectFlag = flagOfConnected
+        }
 
         mConnectListener?.onConnected()
 
@@ -199,13 +202,16 @@ internal class NClient private constructor(build: Builder) : INClient, IClientRe
         // removal after readTimeout ms also runs when a response has already arrived.
         NThreadManager.postDelay(object : Runnable {
             override fun run() {
-                val callback: INRespondCallback? = dataCallbackQueue[seq]
+                val callback: INRespondCallback? = synchronized(this@NClient) {
+                    val pending = dataCallbackQueue[seq]
+                    dataCallbackQueue.remove(seq)
+                    pending
+                }
                 callback?.onRespondError(
                     NSocketDataException.dataReceiveTimeoutError(
                         "wait data respond timeout, data seq is: " + seq + ", read timeout is: " + readTimeout
                     )
                 )
-                dataCallbackQueue.remove(seq)
             }
         }, readTimeout.toLong())
     }
@@ -266,9 +272,11 @@ internal class NClient private constructor(build: Builder) : INClient, IClientRe
                     t.printStackTrace()
                 }
 
-                for (i in 0 until dataCallbackQueue.size()) {
+                val callbacks = synchronized(this@NClient) {
+                    (0 until dataCallbackQueue.size()).map { dataCallbackQueue.valueAt(it) }
+                }
+                for (callback in callbacks) {
                     try {
-                        val callback: INRespondCallback? = dataCallbackQueue.valueAt(i)
                         callback?.onRespondError(e)
                     } catch (t: Throwable) {
                         t.printStackTrace()
@@ -352,7 +360,7 @@ internal class NClient private constructor(build: Builder) : INClient, IClientRe
             return
         }
 
-        val callback: INRespondCallback? = dataCallbackQueue[gatewayMessage.id]
+        val callback: INRespondCallback? = synchronized(this) { dataCallbackQueue[gatewayMessage.id] }
         // A reply with no pending callback is dropped, for example when its timeout has already
         // fired. Oneway pushes go on even without a callback.
         if (!gatewayMessage.isOneway && null == callback) return
