@@ -60,14 +60,14 @@ public class PublicKeyHub {
         }
     }
 
-    public void release(int identity) {
+    public synchronized void release(int identity) {
         cipherMap.remove(identity);
     }
 
     /**
      * Returns null for an identity that was never set up or has been released.
      */
-    public DcSecurity getDCSecurity(int identity) {
+    public synchronized DcSecurity getDCSecurity(int identity) {
         return cipherMap.get(identity);
     }
 }
