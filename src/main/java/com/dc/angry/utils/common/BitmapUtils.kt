@@ -23,11 +23,11 @@ object BitmapUtils {
         val width = bitmap.width
         val height = bitmap.height
 
-        // Integer division truncates bytes / width before the height division. For example,
+        // Floating-point division keeps the fraction of bytes / width before the height division. For example,
         // 1000x500 ARGB_8888 with 500000 bytes gives 125000 / 1000 = 125, 125 / 500 = 0.25, scale
         // 0.5, so 500x250.
-        val scale = sqrt((bytes / width).toDouble() / height)
-        return Bitmap.createScaledBitmap(bitmap, (width * scale).toInt(), (height * scale).toInt(), true)
+        val scale = sqrt(bytes.toDouble() / width / height)
+        return Bitmap.createScaledBitmap(bitmap, (width * scale).toInt().coerceAtLeast(1), (height * scale).toInt().coerceAtLeast(1), true)
     }
 
 }
