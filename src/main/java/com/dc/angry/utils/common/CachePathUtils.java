@@ -31,8 +31,9 @@ public class CachePathUtils {
 
     public static String getCacheDirPath(String path, boolean isInternal) {
         // getExternalCachePath returns "" when external storage or permission is unavailable, so
-        // an external request then yields a relative path such as "Log/".
-        String cachePath = isInternal ? getInternalCachePath(path) : getExternalCachePath() + path + File.separator;
+        // an external request then falls back to the internal cache path.
+        boolean useInternal = isInternal || getExternalCachePath().isEmpty();
+        String cachePath = useInternal ? getInternalCachePath(path) : getExternalCachePath() + path + File.separator;
         File cacheDir = new File(cachePath);
         // A plain file occupying the directory name is deleted so mkdirs can create the directory.
         // Both results are ignored, so the returned path may still not exist.
@@ -49,7 +50,8 @@ public class CachePathUtils {
 
     public static String getCompanyRoot() {
         String companyRoot = SDCardUtils.getSDCardPathByEnvironment() + DC_ROOT + File.separator;
-        FileIOUtils.createOrExistsFile(companyRoot);
+        //noinspection ResultOfMethodCallIgnored
+        new File(companyRoot).mkdirs();
         return companyRoot;
     }
 
