@@ -49,7 +49,7 @@ public class PriceUtil {
         double i1 = toDouble(i);
         double o1 = toDouble(o);
 
-        if (i1 < o1) {
+        if (i1 < o1 || i1 == 0) {
             return zero;
         }
 
