@@ -6,6 +6,7 @@ import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 
@@ -48,24 +49,26 @@ public class RsaUtils {
         // call.
         Cipher cipher = Cipher.getInstance(JAVA_TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, key);
+        int blockSize = (key.getModulus().bitLength() + 7) / 8;
+        int maxEncryptSize = blockSize - 11;
+        int multiple = data.length / maxEncryptSize;
         //存放加密后的数据
-        byte[] finalEncrypt = new byte[cipher.getOutputSize(data.length)];
+        byte[] finalEncrypt = new byte[(multiple + 1) * blockSize];
         //每次加密写入的字节数
         int tempEncrypt;
         int startIndex = 0;
         int finalEncryptIndex = 0;
-        int multiple = data.length / MAX_ENCRYPT_SIZE;
         //对数据进行分段加密
         for (int i = 0; i < multiple; i++) {
-            tempEncrypt = cipher.update(data, startIndex, MAX_ENCRYPT_SIZE, finalEncrypt, finalEncryptIndex);
+            tempEncrypt = cipher.doFinal(data, startIndex, maxEncryptSize, finalEncrypt, finalEncryptIndex);
             //获取上一段加密的最后索引
-            startIndex += MAX_ENCRYPT_SIZE;
+            startIndex += maxEncryptSize;
             finalEncryptIndex += tempEncrypt;
         }
-        if (startIndex <= data.length) {
-            cipher.update(data, startIndex, data.length - startIndex, finalEncrypt, finalEncryptIndex);
+        if (startIndex < data.length || data.length == 0) {
+            finalEncryptIndex += cipher.doFinal(data, startIndex, data.length - startIndex, finalEncrypt, finalEncryptIndex);
         }
-        return cipher.doFinal();
+        return Arrays.copyOf(finalEncrypt, finalEncryptIndex);
     }
 
     /**
