@@ -26,9 +26,8 @@ public class StringUtils {
      */
     public static boolean isValidJson(String json) {
         try {
-            // True only when fastjson's parseObject accepts the text without throwing.
-            JSONObject.parseObject(json);
-            return true;
+            // True only when fastjson's parseObject accepts the text without throwing and yields an object.
+            return JSONObject.parseObject(json) != null;
         } catch (Exception e) {
             // nothing
         }
