@@ -46,7 +46,7 @@ public class PreferManager {
      * Opens each file once and caches its wrapped RxSharedPreferences by name. Migration therefore
      * happens before any caller can read the file.
      */
-    private static RxSharedPreferences getPreferenceXml(String SPName) {
+    private static synchronized RxSharedPreferences getPreferenceXml(String SPName) {
         if (refMap.get(SPName) == null) {
             synchronized (SPName) {
                 SharedPreferences preferences = getContext().getSharedPreferences(SPName, Context.MODE_PRIVATE);
