@@ -73,9 +73,9 @@ class SharePreferenceWrapper implements SharedPreferences {
     boolean value;
     try {
       value = real.getBoolean(key, defValue);
-      // A plain value equal to the default cannot be told apart from a missing one, so the hashed
-      // key is checked too. The hashed entry is only moved when it differs from the default.
-      if (value == defValue) {
+      // When no plain entry exists, the hashed key is checked too. The hashed entry is only moved
+      // when it differs from the default.
+      if (value == defValue && !real.contains(key)) {
         value = real.getBoolean(hashedKey, defValue);
         if (value != defValue) {
           real.edit().remove(hashedKey).apply();
@@ -119,7 +119,7 @@ class SharePreferenceWrapper implements SharedPreferences {
     float value;
     try {
       value = real.getFloat(key, defValue);
-      if (value == defValue) {
+      if (value == defValue && !real.contains(key)) {
         value = real.getFloat(hashedKey, defValue);
         if (value != defValue) {
           real.edit().remove(hashedKey).apply();
@@ -160,7 +160,7 @@ class SharePreferenceWrapper implements SharedPreferences {
     int value;
     try {
       value = real.getInt(key, defValue);
-      if (value == defValue) {
+      if (value == defValue && !real.contains(key)) {
         value = real.getInt(hashedKey, defValue);
         if (value != defValue) {
           real.edit().remove(hashedKey).apply();
@@ -201,7 +201,7 @@ class SharePreferenceWrapper implements SharedPreferences {
     long value;
     try {
       value = real.getLong(key, defValue);
-      if (value == defValue) {
+      if (value == defValue && !real.contains(key)) {
         value = real.getLong(hashedKey, defValue);
         if (value != defValue) {
           real.edit().remove(hashedKey).apply();
@@ -239,9 +239,8 @@ class SharePreferenceWrapper implements SharedPreferences {
 
   @Override public String getString(String key, String defValue) {
     String value = real.getString(key, defValue);
-    // A null result, or one equal to the default, triggers the hashed lookup. A stored value equal
-    // to the default is therefore indistinguishable from absence.
-    if (value == null || value.equals(defValue)) {
+    // With no plain entry, a null result or one equal to the default triggers the hashed lookup.
+    if ((value == null || value.equals(defValue)) && !real.contains(key)) {
       final String hashedKey = hashPrefKey(key);
       value = real.getString(hashedKey, defValue);
       if (value != null && !value.equals(defValue)) {
@@ -282,7 +281,7 @@ class SharePreferenceWrapper implements SharedPreferences {
 
   /**
    * Thin pass-through. Each put/remove returns the underlying editor, so chained calls bypass this
-   * wrapper. Writes go only to plain keys.
+   * wrapper. Writes go only to plain keys; remove also clears the hashed form of the key.
    */
   public static class WrapperEditor implements Editor {
 
@@ -329,6 +328,7 @@ class SharePreferenceWrapper implements SharedPreferences {
     }
 
     @Override public Editor remove(String key) {
+      mEditor.remove(hashPrefKey(key));
       return mEditor.remove(key);
     }
   }
