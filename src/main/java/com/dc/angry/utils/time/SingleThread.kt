@@ -75,8 +75,7 @@ object SingleThread: HandlerThread("DC-SingleThread-${DeviceUtil.getStackThreadI
         }
     }
 
-    @Synchronized
-    public override fun onLooperPrepared() {
+    public override fun onLooperPrepared() = synchronized(SingleThread::class.java) {
         mHandler = Handler(looper)
         // Queued entries with a zero delay run inline here on the looper thread instead of being
         // posted.
