@@ -92,6 +92,9 @@ public class DCConstraintLayout extends ConstraintLayout {
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.DCConstraintLayout_Layout);
             baseOrientation = a.getInt(R.styleable.DCConstraintLayout_Layout_base_orientation, baseOrientation);
             a.recycle();
+            TypedArray t = c.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+            autoLayoutInfo.textSize = t.getDimensionPixelSize(0, 0);
+            t.recycle();
             keepAsDesignUnits();
         }
 
