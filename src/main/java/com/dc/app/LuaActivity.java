@@ -54,12 +54,17 @@ public class LuaActivity extends CoronaActivity {
 
                 try {
                     LuaState luaState = CoronaCrossAdapter.getLuaState();
-                    // Calls debug.traceback with no arguments and one result, so the traceback
-                    // string ends up on top of the stack.
-                    luaState.getGlobal("debug");
-                    luaState.getField(-1,"traceback");
-                    luaState.call(0,1);
-                    appendBuilder.append(luaState.toString(-1));
+                    int top = luaState.getTop();
+                    try {
+                        // Calls debug.traceback with no arguments and one result, so the traceback
+                        // string ends up on top of the stack.
+                        luaState.getGlobal("debug");
+                        luaState.getField(-1,"traceback");
+                        luaState.call(0,1);
+                        appendBuilder.append(luaState.toString(-1));
+                    } finally {
+                        luaState.pop(luaState.getTop() - top);
+                    }
                 } catch (Throwable th) {
                     // If the Lua call fails, the text becomes "lua " followed by the exception
                     // message, which may be null.
