@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -50,12 +51,12 @@ public class OkDownloader {
      * callback thread.
      */
     public OnDownloadCancel download(final String dir, final String name, String url, final int bufferSize, final OnDownloadListener listener) {
-        // A one-element array lets the anonymous handle set a flag the response callback reads.
-        final boolean[] isCancel = {false};
+        // An AtomicBoolean lets the anonymous handle set a flag the response callback reads.
+        final AtomicBoolean isCancel = new AtomicBoolean(false);
         OnDownloadCancel onDownloadCancel = new OnDownloadCancel() {
             @Override
             public final void cancel() {
-                isCancel[0] = true;
+                isCancel.set(true);
             }
         };
         // dir must already exist. Only the parent of name is created.
@@ -89,6 +90,7 @@ public class OkDownloader {
                                     ? DownloadEx.FailedReason.CODE_404_CONTENT_NOT_FOUND
                                     : DownloadEx.FailedReason.CODE_NOT_404_BUT_ERROR));
                             Log.d("log_from_" + getClass().getName(), "onResponse: code = " + code);
+                            response.close();
                             return;
                         }
                         ResponseBody body = response.body();
@@ -110,7 +112,7 @@ public class OkDownloader {
                             long downloaded = 0L;
                             // Cancel is checked before each read. A cancelled download leaves the
                             // partial file on disk.
-                            while (!isCancel[0]) {
+                            while (!isCancel.get()) {
                                 int read = inputStream.read(buffer);
                                 if (read == -1) {
                                     break;
@@ -119,7 +121,7 @@ public class OkDownloader {
                                 downloaded += read;
                                 listener.onDownloading(downloaded, contentLength);
                             }
-                            if (isCancel[0]) {
+                            if (isCancel.get()) {
                                 listener.onDownloadFailed(new DownloadEx(DownloadEx.FailedReason.DOWNLOAD_CANCELLED));
                             } else {
                                 listener.onDownloadSuccess(file.getAbsolutePath());
