@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class CheckStorageLuaFunction implements NamedJavaFunction {
     /**
-     * Kept as fields so the task built below can read them when it runs on the Lua thread.
+     * Kept as fields so each task built below can copy them when it is created.
      */
     public boolean StateCode = false;
     public boolean Wifi = false;
@@ -45,6 +45,8 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
             @Override
             public void run() {
                 class BoolconRuntimeTask implements CoronaRuntimeTask {
+                    private final boolean mStateCode = StateCode;
+                    private final boolean mWifi = Wifi;
                     @Override
                     public void executeUsing(CoronaRuntime runtime) {
                         try {
@@ -58,9 +60,9 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                             // The new table sits on top of the callback; each setField pops the
                             // pushed value into it.
                             final int index = L.getTop();
-                            L.pushBoolean(StateCode);
+                            L.pushBoolean(mStateCode);
                             L.setField(index, "statusCode");
-                            L.pushBoolean(Wifi);
+                            L.pushBoolean(mWifi);
                             L.setField(index, "wifi");
                             // The table is the only argument, and no results are kept.
                             final int argumentCount = 1;
@@ -73,7 +75,6 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                         }
                     }
                 }
-                CoronaRuntimeTask task = new BoolconRuntimeTask();
                 // Converts the requested size from megabytes to bytes, e.g. 50 becomes 52428800.
                 long intb = (long) block*1024*1024;//需要大小字节
                 ConnectivityManager manager = (ConnectivityManager) CoronaEnvironment.getCoronaActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -100,7 +101,7 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                     // The long variant exists from API 18; older versions fall back to the int
                     // count.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                        availableBlocks = statFs.getFreeBlocksLong();
+                        availableBlocks = statFs.getAvailableBlocksLong();
                     } else {
                         availableBlocks = statFs.getAvailableBlocks();
                     }
@@ -113,10 +114,10 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                 if((blockSize*storageSize) > intb) {
                     //剩余内存 > 需要内存
                     StateCode = true;
-                    dispatcher.send(task);
+                    dispatcher.send(new BoolconRuntimeTask());
                 }else{
                     StateCode = false;
-                    dispatcher.send(task);
+                    dispatcher.send(new BoolconRuntimeTask());
                 }
             }
         });
