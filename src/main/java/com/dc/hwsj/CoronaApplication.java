@@ -162,7 +162,7 @@ public class CoronaApplication extends Application {
             // Adds the BaseLuaFunction set into the same table. A name already used above is
             // overwritten.
             L.register("liblua", BaseLuaFunction.luaFunctions);
-            L.pop(1);
+            L.pop(2);
         }
 
         @Override
