@@ -79,14 +79,16 @@ public class DcAdCreateLuaFuction implements NamedJavaFunction {
                 }
             };
 
-            // The result is stored in fields before the task is sent, and the task reads those
-            // fields when it runs.
+            // The result is stored in fields on the runtime thread just before the task runs, and
+            // the task reads those fields.
             DianchuAdManager.instance().create(adUnitID, (ad, code, reason) -> {
-                adKey = ad;
-                adCode = code;
-                adReason = reason;
-                Log.d("DCADs", "adKey:" + adKey);
-                dispatcher.send(task);
+                Log.d("DCADs", "adKey:" + ad);
+                dispatcher.send(runtime -> {
+                    adKey = ad;
+                    adCode = code;
+                    adReason = reason;
+                    task.executeUsing(runtime);
+                });
             });
 
 
