@@ -16,8 +16,6 @@ import com.naef.jnlua.NamedJavaFunction;
  */
 public class DcAdShowLuaFunction implements NamedJavaFunction {
 
-    private boolean hasReward = false;
-
     @Override
     public String getName() {
 
@@ -39,6 +37,7 @@ public class DcAdShowLuaFunction implements NamedJavaFunction {
         CoronaActivity corona = CoronaEnvironment.getCoronaActivity();
 
         corona.runOnUiThread(() -> {
+            final boolean[] rewardHolder = new boolean[1];
             CoronaRuntimeTask task1 = new CoronaRuntimeTask() {
                 @Override
                 public void executeUsing(CoronaRuntime coronaRuntime) {
@@ -46,7 +45,7 @@ public class DcAdShowLuaFunction implements NamedJavaFunction {
                         LuaState state = coronaRuntime.getLuaState();
                         state.rawGet(LuaState.REGISTRYINDEX, fnRegistryID);//创建全局ID对应的fn对象
                         state.unref(LuaState.REGISTRYINDEX, fnRegistryID); //删除全局ID，释放function引用，注意该指令不可少,避免导致内存泄露
-                        state.pushBoolean(hasReward); //入参
+                        state.pushBoolean(rewardHolder[0]); //入参
                         state.call(1, 0); //执行该方法,第一个参数为入参个数，第二个参数为期望出参个数。
                     } catch (Exception msg) {
                         msg.printStackTrace();
@@ -55,11 +54,11 @@ public class DcAdShowLuaFunction implements NamedJavaFunction {
             };
 
 
-            // The reward flag is kept in a field until task1 runs, and task1 pushes it to Lua at
-            // that point.
+            // The reward flag is kept in this show's own holder until task1 runs, and task1 pushes it
+            // to Lua at that point.
             DianchuAdManager.instance().show(adUnitID, (reward) -> {
 
-                hasReward = reward;
+                rewardHolder[0] = reward;
                 dispatcher.send(task1); //CoronaRuntimeTask 发送给dispatcher
             });
         });
