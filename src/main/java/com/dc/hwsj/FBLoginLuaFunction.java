@@ -22,18 +22,20 @@ import com.naef.jnlua.LuaType;
 import com.naef.jnlua.NamedJavaFunction;
 
 import java.util.Arrays;
+import java.util.UUID;
 
 public class FBLoginLuaFunction implements NamedJavaFunction {
 
     /**
-     * State is static, so it is shared by all calls; the most recent call's dispatcher and task
-     * win.
+     * State is static, so it is shared by all calls; the most recent call's dispatcher wins. Each
+     * call's receiver sends that call's own task.
      */
     private static String uid = "";
     private static String statusCode = "";
     private static CoronaRuntimeTaskDispatcher dispatcher;
     private static CoronaRuntimeTask coronaTask;
     private static final CallbackManager callbackManager = CallbackManager.Factory.create();
+    private static final String token = UUID.randomUUID().toString();
 
     /**
      * Called by the game activity with every activity result; the Facebook login's answer goes out
@@ -46,7 +48,7 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
 
     private static void reply(Context context, String uid, String statusCode) {
         context.sendBroadcast(new Intent("fbLogin").setPackage(context.getPackageName())
-                .putExtra("uid", uid).putExtra("statusCode", statusCode));
+                .putExtra("uid", uid).putExtra("statusCode", statusCode).putExtra("token", token));
     }
 
     @Override
@@ -93,14 +95,16 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
                     ctx.registerReceiver(broadcastReceiver, filter);
                 }
                 // Assigned on the UI thread in the same run as the registration; receiver
-                // callbacks registered without a handler also run there, so coronaTask is set
-                // before onReceive can dispatch it.
+                // callbacks registered without a handler also run there, so the receiver's task is
+                // set before onReceive can dispatch it.
                 coronaTask = new CoronaRuntimeTask() {
                     @Override
                     public void executeUsing(CoronaRuntime runtime) {
                         try {
+                            ctx.unregisterReceiver(broadcastReceiver);
                             LuaState L = runtime.getLuaState();
                             L.rawGet(L.REGISTRYINDEX, registryIndex);
+                            L.unref(L.REGISTRYINDEX, registryIndex);
                             Log.i("TAG", "fbLogin succ return");
 
                             L.newTable(0, 2);
@@ -112,9 +116,6 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
                             // number.
                             L.setField(tableIndex, "statusCode");
                             L.call(1, 0);
-                            // The receiver is removed only after the callback returns without
-                            // throwing.
-                            ctx.unregisterReceiver(broadcastReceiver);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             // On any failure the app's launch activity is restarted with
@@ -125,6 +126,7 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
                         }
                     }
                 };
+                broadcastReceiver.task = coronaTask;
 
             }
         });
@@ -137,13 +139,16 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
     }
 
     public static class FacebookBroadcastReceiver extends BroadcastReceiver {
+        private CoronaRuntimeTask task;
+
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The reply is a "fbLogin" broadcast carrying "uid" and "statusCode" string extras.
-            if (intent.getAction().equals("fbLogin")) {
+            // The reply is a "fbLogin" broadcast carrying "uid", "statusCode" and "token" string
+            // extras.
+            if (intent.getAction().equals("fbLogin") && token.equals(intent.getStringExtra("token"))) {
                 uid = intent.getStringExtra("uid");
                 statusCode = intent.getStringExtra("statusCode");
-                dispatcher.send(coronaTask);
+                dispatcher.send(task);
             }
 
         }
