@@ -46,6 +46,7 @@ public class OnlineLuaFunction implements NamedJavaFunction {
         } else {
             title = "Game of Sultans";
         }
+        final String chatTitle = title;
 
         // The SDK calls run on the UI thread. invoke returns before the chat opens and pushes
         // nothing to Lua.
@@ -62,7 +63,7 @@ public class OnlineLuaFunction implements NamedJavaFunction {
                 dataMap.put("elva-tags", tags);
                 HashMap<String, Object> metadataMap = new HashMap<String, Object>();
                 metadataMap.put("elva-custom-metadata", dataMap);
-                ELvaChatServiceSdk.setName(title);
+                ELvaChatServiceSdk.setName(chatTitle);
                 ELvaChatServiceSdk.setSDKLanguage(language);
                 ELvaChatServiceSdk.showElvaOP(UserName, UserID, ServerID, "1", metadataMap, 999);
             }
