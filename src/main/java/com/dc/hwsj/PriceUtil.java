@@ -86,7 +86,7 @@ public class PriceUtil {
     public static String rate(String price1, String price2) {
         double p1 = toDouble(price1).doubleValue();
         double p2 = toDouble(price2).doubleValue();
-        if (p1 < p2) {
+        if (p1 < p2 || p1 == 0) {
             return zero;
         }
         return price((p1 - p2) / p1 * 100) + '%';
