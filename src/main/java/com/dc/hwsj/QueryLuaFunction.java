@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Lua function "query": finds the purchased entry for one product id and reports it to a Lua
- * callback as a table. The result fields live on the instance, so they are shared by every call
- * through the same object.
+ * callback as a table. The result fields live on the instance, and each call runs on its own
+ * fresh instance so that calls do not share them.
  */
 public class QueryLuaFunction implements NamedJavaFunction {
     CoronaRuntimeTask coronaTask;
@@ -39,6 +39,10 @@ public class QueryLuaFunction implements NamedJavaFunction {
 
     @Override
     public int invoke(LuaState luaState) {
+        return new QueryLuaFunction().query(luaState);
+    }
+
+    private int query(LuaState luaState) {
         // Arguments: 1 product id, 2 payload, 3 callback function.
         final String iabId = luaState.checkString(1);
         payload = luaState.checkString(2);
@@ -60,6 +64,7 @@ public class QueryLuaFunction implements NamedJavaFunction {
                         // -10000 is the Lua 5.1 registry pseudo-index; this pushes the callback
                         // stored under registryIndex.
                         L.rawGet(-10000, registryIndex);
+                        L.unref(LuaState.REGISTRYINDEX, registryIndex);
 
                         // The sizes are only preallocation hints: five fixed fields, plus two when
                         // both local price values are known.
