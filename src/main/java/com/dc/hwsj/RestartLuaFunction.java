@@ -43,6 +43,6 @@ public class RestartLuaFunction implements NamedJavaFunction {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        return 1;
+        return 0;
     }
 }
