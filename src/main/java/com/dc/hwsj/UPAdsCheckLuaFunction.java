@@ -26,8 +26,7 @@ public class UPAdsCheckLuaFunction implements NamedJavaFunction {
 	}
 
 	/**
-	 * Starts at 1 and only becomes 0 on a successful load. This instance field is never reset, so
-	 * later calls on the same instance keep 0.
+	 * Starts at 1 and only becomes 0 on a successful load. A failed load sets it back to 1.
 	 */
 	private int StateCode = 1;
 
@@ -96,10 +95,11 @@ public class UPAdsCheckLuaFunction implements NamedJavaFunction {
 
 					@Override
 					public void onLoadFailed() {
-						// No task is sent on failure, so the Lua listener is only ever called
-						// after a successful load.
+						// The task is also sent on failure, so the Lua listener gets statusCode 1.
 						Longe9ADMonitorSDK.getInstance().custom( "event_25", "UP聚合广告", "加载失败" );
 						Log.i("TAG", "onLoadFailed");
+						StateCode = 1;
+						dispatcher.send(coronaRuntimeTask);
 						return;
 					}
 				});
