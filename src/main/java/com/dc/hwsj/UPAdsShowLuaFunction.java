@@ -75,10 +75,14 @@ public class UPAdsShowLuaFunction implements NamedJavaFunction {
                 };
 
                 CoronaEnvironment.getCoronaActivity();
-                // The ad is shown only if one was loaded and reports ready. Otherwise no callbacks
-                // fire and the listener is never called.
+                // The ad is shown only if one was loaded and reports ready. Otherwise the listener
+                // gets noReward at once.
                 if ( LuaActivity.mVideoAd != null && LuaActivity.mVideoAd.isReady() ){
                     LuaActivity.mVideoAd.show( adname );
+                } else {
+                    callback = "noReward";
+                    dispatcher.send(coronaRuntimeTask);
+                    return;
                 }
 
                 // The same map, holding af_level 1, goes with every AppsFlyer event below.
