@@ -32,7 +32,7 @@ public class VKLoginLuaFunction implements com.naef.jnlua.NamedJavaFunction {
     private static Handler handler;
     private static String Uid;
     /**
-     * Stays 1 until the SDK reports a status; the Lua callback runs only on 0.
+     * Stays 1 until the SDK reports a status.
      */
     public static int statusCode = 1;
     public int requestCode;
@@ -158,15 +158,13 @@ public class VKLoginLuaFunction implements com.naef.jnlua.NamedJavaFunction {
             if (bundle != null) {
                 //获取状态码
                 statusCode = bundle.getInt("statusCode");
-                Uid = bundle.getString("Uid");
+                Uid = bundle.getString("Uid", "");
                 Log.i("TAG", "statusCode" + statusCode);
-                // Only status 0 dispatches the Lua callback.
-                if (statusCode == 0) { //执行狗带 回调
-                    try {
-                        dispatcher.send(coronaTask);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                // Every status dispatches the Lua callback.
+                try { //执行狗带 回调
+                    dispatcher.send(coronaTask);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         }
