@@ -101,6 +101,7 @@ class AdMobManager private constructor() {
             return
         }
         load(ref, DEFAULT_TIMEOUT) { success, code, reason ->
+            if (!success) destroy(ref)
             callback.call(if (success) ref else null, code, reason)
         }
     }
