@@ -74,15 +74,15 @@ class AdMobReward(
             return
         }
 
-        // Shared by the timer task and the load callbacks. Once the timeout sets it, a later load
-        // result is only logged and dropped. The timeout is given in seconds, so 30 schedules the
-        // task after 30000 ms.
-        var isTimeOut = false
+        // Shared by the timer task and the load callbacks. Whichever sets it first reports, and a
+        // later result is only logged and dropped. The timeout is given in seconds, so 30 schedules
+        // the task after 30000 ms.
+        val isTimeOut = AtomicBoolean()
         // 创建定时器任务
         val timeOutTask = object : TimerTask() {
             override fun run() {
                 // 标记已超时，之后的加载结果不再回调
-                isTimeOut = true
+                if (!isTimeOut.compareAndSet(false, true)) return
                 logAction("loadAd: 激励广告加载超时")
                 callback(AdLoadError.NETWORK_ERROR, false)
             }
@@ -95,7 +95,7 @@ class AdMobReward(
             /** 加载广告失败 */
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 logAction("onAdFailedToLoad: 激励广告加载失败 errorCode = ${adError.code}, isTimeOut = $isTimeOut")
-                if (isTimeOut) {
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return
                 } else {
                     logAction("onAdFailedToLoad: 取消超时任务")
@@ -139,7 +139,7 @@ class AdMobReward(
                             "name = ${rewardedAd.responseInfo.mediationAdapterClassName}, " +
                             "id = ${rewardedAd.responseInfo.responseId}, isTimeOut = $isTimeOut"
                 )
-                if (isTimeOut) {
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return
                 } else {
                     logAction("onAdLoaded: 取消超时任务")
@@ -165,7 +165,7 @@ class AdMobReward(
                 RewardedAd.load(activity, getAdUnitId(), adRequest, adLoadCallback)
             } catch (e: Throwable) {
                 logAction("onAdFailedToLoad: 激励广告加载异常 errorMsg = ${e.message}, isTimeOut = $isTimeOut")
-                if (isTimeOut) {
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return@runOnUiThread
                 } else {
                     logAction("onAdFailedToLoad: 取消超时任务")
