@@ -143,6 +143,7 @@ class OkHttpClientTransmitter(connectTimeout: Int, requestTimeout: Int) : IOkHtt
                         // A non-2xx status fails with the status message, and the body is not
                         // read.
                         if (!isSuccessful) {
+                            response.close()
                             await.onError(HttpRequestException.okhttpFailed(response.message, null, url, port))
                             return
                         }
@@ -155,6 +156,7 @@ class OkHttpClientTransmitter(connectTimeout: Int, requestTimeout: Int) : IOkHtt
 
                             // Health checks and pings only need a gateway code header, the body is ignored
                             if ("healthcheck" == requestInfo.servicePath || "ping" == requestInfo.httpPath) {
+                                response.close()
 
                                 // For Traefik requests any 2xx counts as healthy, with no gateway
                                 // code required.
