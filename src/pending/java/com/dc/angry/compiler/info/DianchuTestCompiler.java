@@ -191,9 +191,6 @@ public class DianchuTestCompiler extends AbstractProcessor {
                                     writerPresenter.close();
 
                                     {
-                                        JavaFileObject dialogSourceFile = filer.createSourceFile(dialogPackage + "." + dialogName);
-                                        Writer writerDialog = dialogSourceFile.openWriter();
-
                                         // An index past the end of tips, pageId or models throws
                                         // here. By then the interface, bean, model and presenter
                                         // for this name are already written, and the catch reports
@@ -201,6 +198,8 @@ public class DianchuTestCompiler extends AbstractProcessor {
                                         String tip = tips[finalI];
                                         String pageId = test.pageId()[finalI];
                                         String models = test.models()[finalI];
+                                        JavaFileObject dialogSourceFile = filer.createSourceFile(dialogPackage + "." + dialogName);
+                                        Writer writerDialog = dialogSourceFile.openWriter();
                                         // pageId and models are pasted in as field names of
                                         // BehaviorConstant and BaseDialog, so they must name
                                         // existing static fields or the dialog will not compile.
@@ -282,8 +281,8 @@ public class DianchuTestCompiler extends AbstractProcessor {
 
     /**
      * JavaPoet variant that builds only the interface, bean and model, without the "Plus" prefix:
-     * name "Login" gives ILogin, LoginBean and LoginModel. The interface and bean are looked up by
-     * name, so those types must already exist in the compilation when this runs.
+     * name "Login" gives ILogin, LoginBean and LoginModel. The model refers to the interface and
+     * bean by name, and both are written here together with it.
      */
     public void test(RoundEnvironment roundEnvironment) {
         Set<? extends Element> elements = roundEnvironment.getElementsAnnotatedWith(DianchuTest.class);
@@ -308,20 +307,21 @@ public class DianchuTestCompiler extends AbstractProcessor {
                 TypeElement beanElement = mElementUtils.getTypeElement(packageName+".bean."+beanClassName);
                 TypeElement baseModelElement = mElementUtils.getTypeElement("com.dc.angry.plugin_lp_dianchu.base.BaseModel");
                 TypeElement presenterElement = mElementUtils.getTypeElement("com.dc.angry.plugin_lp_dianchu.base.BaseContract$Presenter");
+                ClassName interfaceClass = ClassName.get(packageName + ".interfaces", className);
+                ClassName beanClass = ClassName.get(packageName + ".bean", beanClassName);
 
                 MethodSpec constructor = MethodSpec.constructorBuilder()
                         .addModifiers(Modifier.PUBLIC)
-                        .addParameter(ParameterizedTypeName.get(ClassName.get(presenterElement), ClassName.get(beanElement)),"contract")
+                        .addParameter(ParameterizedTypeName.get(ClassName.get(presenterElement), beanClass),"contract")
                         .addStatement("super(contract)")
                         .build();
-                // The superclass here is BaseModel<? extends bean>, whereas process writes
-                // BaseModel<bean>.
-                ParameterizedTypeName parName = ParameterizedTypeName.get(ClassName.get(baseModelElement), WildcardTypeName.subtypeOf(ClassName.get(beanElement)));
+                // The superclass here is BaseModel<bean>, as process writes it.
+                ParameterizedTypeName parName = ParameterizedTypeName.get(ClassName.get(baseModelElement), beanClass);
                 TypeSpec modelTypeSpec =
                         TypeSpec
                                 .classBuilder(modelClassName)
                                 .superclass(parName)
-                                .addSuperinterface(ClassName.get(interfaceElement))
+                                .addSuperinterface(interfaceClass)
                                 .addMethod(constructor)
                                 .build();
 
@@ -335,7 +335,7 @@ public class DianchuTestCompiler extends AbstractProcessor {
                     JavaFile.builder(packageName + ".model", modelTypeSpec)
                             .build().writeTo(mFiler);
                 } catch (Exception e) {
-
+                    mMessager.printMessage(Diagnostic.Kind.ERROR, "ancely test errorMsg: " + e.getMessage());
                 }
             }
         }
