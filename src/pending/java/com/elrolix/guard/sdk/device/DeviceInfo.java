@@ -31,9 +31,9 @@ public class DeviceInfo {
     public boolean debugMode;
     public String mode = "1";
     public String screenType;
-    private static DeviceInfo instance;
+    private static volatile DeviceInfo instance;
     private final ConnectivityManager connectivityManager;
-    private int networkType = 0;
+    private volatile int networkType = 0;
 
     public interface NetworkTypeCallback {
         void onNetworkType(int type);
