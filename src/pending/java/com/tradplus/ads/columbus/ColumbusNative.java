@@ -212,7 +212,7 @@ public class ColumbusNative extends TPNativeAdapter {
             // can attach it.
             final String biddingToken = BidderTokenProvider.getBidToken(context, reqObj.toString());
             if(mBiddingToken == null){
-                mBiddingToken = new ConcurrentHashMap<>();
+                getInstance();
                 mBiddingToken.put("bidToken"+placementId,biddingToken);
             }else {
                 mBiddingToken.put("bidToken"+placementId,biddingToken);
