@@ -157,7 +157,11 @@ public class ColumbusNativeAd extends TPBaseAd {
 
     @Override
     public void clean() {
-
+        if (mNativeAd != null) {
+            mNativeAd.unregisterView();
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
     }
 
 }
