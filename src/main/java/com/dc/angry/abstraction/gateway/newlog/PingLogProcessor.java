@@ -99,8 +99,7 @@ public class PingLogProcessor {
 
     public static void pingStart(NewDistributeLog.PingLog log) {
         Agl.d("dc_gateway PingLogProcessor.pingStart " + NewDistributeLog.GATEWAY_TYPE_SDK);
-        if (!startCheckFlag.get()) {
-            startCheckFlag.set(true);
+        if (startCheckFlag.compareAndSet(false, true)) {
             UIHandler.INSTANCE.scheduledWithFixDelay(checkStatisticsExpire, FIVE_MINUTES, TimeUnit.MILLISECONDS);
         }
         if (statisticsLogWrapper == null) {
