@@ -237,7 +237,7 @@ class TradPlusService : IAdManagerService, IServiceLifecycle<TradPlusService.Con
 
     override fun setEvent(name: String?, data: Map<String, Any>?) {
         // A null name becomes "NULL" and falls through to the else branch.
-        when (name.toString().uppercase(Locale.getDefault())) {
+        when (name.toString().uppercase(Locale.ROOT)) {
             "SET_CUSTOM_INFO" -> {
                 if (data == null) return
 
