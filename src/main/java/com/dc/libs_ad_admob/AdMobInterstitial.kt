@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.TimerTask
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Wraps a single interstitial ad: it loads it, shows it, treats it as expired one hour after
@@ -81,9 +81,9 @@ class AdMobInterstitial(
             return
         }
 
-        // Both load callbacks return early while this flag is true, so a result that arrives after
-        // the timeout is dropped and the ad is not stored.
-        val isTimeOut = Ref.BooleanRef()
+        // The timeout and the load callbacks each set this flag; whichever sets it first reports,
+        // so a result that arrives after the timeout is dropped and the ad is not stored.
+        val isTimeOut = AtomicBoolean()
         val timeOutTask: TimerTask = TimeOutTask(isTimeOut, this, callback)
         // timeout is in seconds; for example, 30 schedules the task after 30000 ms. Converting to
         // Long before multiplying keeps large values from overflowing Int.
@@ -94,8 +94,8 @@ class AdMobInterstitial(
          */
         val loadCallback = object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                logAction("onAdLoaded: 插屏广告加载成功, name = ${interstitialAd.responseInfo.mediationAdapterClassName}, id = ${interstitialAd.responseInfo.responseId}, isTimeOut = ${isTimeOut.element}")
-                if (isTimeOut.element) {
+                logAction("onAdLoaded: 插屏广告加载成功, name = ${interstitialAd.responseInfo.mediationAdapterClassName}, id = ${interstitialAd.responseInfo.responseId}, isTimeOut = $isTimeOut")
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return
                 }
                 logAction("onAdLoaded: 取消超时任务")
@@ -110,8 +110,8 @@ class AdMobInterstitial(
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                logAction("onAdFailedToLoad: 插屏广告加载失败 errorCode = ${adError.code}, isTimeOut = ${isTimeOut.element}")
-                if (isTimeOut.element) {
+                logAction("onAdFailedToLoad: 插屏广告加载失败 errorCode = ${adError.code}, isTimeOut = $isTimeOut")
+                if (!isTimeOut.compareAndSet(false, true)) {
                     return
                 }
                 logAction("onAdFailedToLoad: 取消超时任务")
