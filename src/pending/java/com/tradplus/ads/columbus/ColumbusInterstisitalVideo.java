@@ -255,10 +255,7 @@ public class ColumbusInterstisitalVideo extends TPRewardAdapter {
             biddingJo.put("model", bidTokenBean.getModel());
             biddingJo.put("country", country);
             String bidToken = BidderTokenProvider.getBidToken(context, biddingJo.toString());
-            if (mBiddingToken == null) {
-                mBiddingToken = new ConcurrentHashMap<>();
-            }
-            mBiddingToken.put("bidToken" + placementId, bidToken);
+            getInstance().put("bidToken" + placementId, bidToken);
             Map<String, Object> extra = new HashMap();
             extra.put("country", country);
             extra.put("miui_version_name", bidTokenBean.getMIUIVersionName());
