@@ -233,7 +233,7 @@ public class ColumbusInterstitial extends TPInterstitialAdapter {
             // before the result is built, so a later failure still leaves it cached.
             final String biddingToken = BidderTokenProvider.getBidToken(context, reqObj.toString());
             if(mBiddingToken == null){
-                mBiddingToken = new ConcurrentHashMap<>();
+                getInstance();
                 mBiddingToken.put("bidToken"+placementId,biddingToken);
             }else {
                 mBiddingToken.put("bidToken"+placementId,biddingToken);
