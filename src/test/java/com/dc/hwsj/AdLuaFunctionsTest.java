@@ -29,6 +29,15 @@ public class AdLuaFunctionsTest {
         assertEquals("false 106 REF_PARAM_ERROR", shell.run("liblua.destroyAd(3, ref) " + load));
     }
 
+    /** With no UP ad to load, upadscheck answers 1 and upadsshow answers noReward. */
+    @Test
+    public void anUnloadedUpAdAnswersCheckAndShow() throws Exception {
+        LuaShell shell = LuaShell.start();
+
+        assertEquals("1", shell.run("liblua.upadscheck(function(r) answer = tostring(r.statusCode) end)"));
+        assertEquals("0", shell.run("liblua.upadsshow('reward', function(r) answer = tostring(r.noReward) end)"));
+    }
+
     /**
      * The in-house video ad (type 4) runs on what the SDK started from the module config: it loads
      * its video from the ad server (plugin_ad_dc's urls: the stand-in on this machine), is then

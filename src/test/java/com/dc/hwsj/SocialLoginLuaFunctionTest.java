@@ -31,12 +31,14 @@ public class SocialLoginLuaFunctionTest {
         assertEquals("0 1001", shell.run(login));
     }
 
-    /** vklogin answers only a signed-in user, with its uid. */
+    /** Declined, then signed in: vklogin answers VK's cancel code, then the user with its uid. */
     @Test
-    public void vkLoginAnswersTheSignedInUser() throws Exception {
+    public void vkLoginAnswersDeclinedThenTheSignedInUser() throws Exception {
         LuaShell shell = LuaShell.start();
-        VKServiceActivity.setTestUser("2002");
+        String login = "liblua.vklogin(function(r) answer = r.statusCode .. ' ' .. r.uid end)";
 
-        assertEquals("0 2002", shell.run("liblua.vklogin(function(r) answer = r.statusCode .. ' ' .. r.uid end)"));
+        assertEquals("-102 ", shell.run(login));
+        VKServiceActivity.setTestUser("2002");
+        assertEquals("0 2002", shell.run(login));
     }
 }
