@@ -28,7 +28,7 @@ public class CheckStorageLuaFunctionTest {
     /**
      * checkStorage(mb, cb) answers statusCode true only while the free space exceeds the request:
      * 1 GiB free holds 1 MB, but not 2000 MB after a call that fitted, nor 4096 MB, whose size in
-     * bytes is past the int range.
+     * bytes is past the int range; nor 1 MB once no free block is available to apps.
      */
     @Test
     public void statusCodeSaysWhetherTheRequestFitsInTheFreeSpace() {
@@ -59,6 +59,9 @@ public class CheckStorageLuaFunctionTest {
         assertEquals("true", checkStorage(1));
         assertEquals("false", checkStorage(2000));
         assertEquals("false", checkStorage(4096));
+        // Free blocks that apps may not use (reserved) do not count.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2 * 262144, 262144, 0);
+        assertEquals("false", checkStorage(1));
     }
 
     private String checkStorage(int megabytes) {

@@ -100,6 +100,19 @@ public class PayServiceLuaTest {
         assertEquals("onSuccess", login);
     }
 
+    /** An e-mail address longer than one RSA block (117 bytes) logs in as well. */
+    @Test
+    public void aLongEmailAddressLogsIn() throws Exception {
+        shell = LuaShell.start();
+        String login = shell.run("dofile('src/test/resources/lua/native.lua')"
+                + " await(service('AccountService'), 'emailLogin(java.lang.String,java.lang.String)',"
+                + " {'" + "p".repeat(120) + "@example.com', 'secret'}, function(how) answer = how end)");
+        for (int wait = 0; login == null && wait < 2; wait++) {
+            login = shell.run("");
+        }
+        assertEquals("onSuccess", login);
+    }
+
     @After
     public void tearDown() {
         BillingClient.setTestPurchases(List.of());
