@@ -1,10 +1,12 @@
 package com.dc.hwsj;
 
+import android.content.ComponentCallbacks2;
 import android.database.Cursor;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dc.angry.api.interfaces.IAndroidLifeCycleDispatcher;
 import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IDcMonitor;
 import com.dc.angry.api.service.internal.IAndroidService;
@@ -41,7 +43,7 @@ public class GatewayServicesLuaTest {
     private static final String PUSH_LISTENER = "push = service('PushService')"
             + " call(push, 'registerPushListener(com.dc.angry.base.proxy.IPushListener)', object({"
             + " onConnect = function() call(push, 'addPushLabel(java.lang.String)', 'guild_7') end,"
-            + " onRespond = function(data) answer = data return true end,"
+            + " onRespond = function(data) answer = data end,"
             + " onDisconnect = function(info) answer = info return true end}))";
     private static final String TRANSLATE = "await(service('TranslateService'),"
             + " 'translate(java.lang.String,java.lang.String,java.lang.String)', {%s, 'en', 'de'},"
@@ -72,6 +74,18 @@ public class GatewayServicesLuaTest {
                 + " call(push, 'connectPush(com.alibaba.fastjson.JSONObject)', '{\"Jwt\":\"player-7-jwt\"}')"));
         assertEquals("guild_7", info.getString("Label"));
         assertEquals("hwsj", info.getString("AppKey"));
+    }
+
+    /** A push link that stays up while the app is in the background is not reported dropped when the app comes back. */
+    @Test
+    public void aLinkThatStaysUpInTheBackgroundIsNotReportedDropped() throws Exception {
+        shell.run(PUSH_LISTENER + " call(push, 'connectPush(com.alibaba.fastjson.JSONObject)', '{\"Jwt\":\"player-7-jwt\"}')");
+        IAndroidLifeCycleDispatcher app = ServiceFinderProxy.findService(IAndroidService.class).getLifeCycleDispatcher();
+        app.getOnTrimMemory().dispatch(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        app.getOnResume().dispatch();
+
+        String heard = shell.run("call(push, 'addPushLabel(java.lang.String)', 'guild_8')");
+        assertEquals(heard, "guild_8", JSON.parseObject(heard).getString("Label"));
     }
 
     /**

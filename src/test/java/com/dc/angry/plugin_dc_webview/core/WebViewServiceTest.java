@@ -89,6 +89,16 @@ public class WebViewServiceTest {
     }
 
     @Test
+    public void twoPagesOpenedAtOnceEachSendToTheirOwnListener() throws Exception {
+        String settings = "'{\"isFullScreen\":true,\"alpha\":1,\"data\":\"<p/>\"}'";
+        int first = Integer.parseInt(game.run("answer = loadWebView(" + settings + ", function(message) answer = message end)"
+                + " loadWebView(" + settings + ", function(message) answer = 'second: ' .. message end)"));
+        WebViewService.JsBridge bridge = (WebViewService.JsBridge) shadowOf(view(first)).getJavascriptInterface("angry");
+        bridge.sendMessage("ready");
+        assertEquals("ready", game.run(""));
+    }
+
+    @Test
     public void settingsPlaceThePageOrAreRefused() {
         WebView full = load("{\"isFullScreen\":true,\"alpha\":0,\"data\":\"https://example.org/news\"}");
         assertEquals("https://example.org/news", shadowOf(full).getLastLoadedUrl());
