@@ -3,6 +3,7 @@ package com.dc.hwsj;
 import com.ansca.corona.CoronaEnvironment;
 import com.ansca.corona.CoronaRuntime;
 import com.ansca.corona.CoronaRuntimeListener;
+import com.dc.admonitor.sdk.utils.Config;
 import com.dc.angry.api.gateway.DynamicBackend;
 import com.dc.angry.api.service.ServiceFinderProxy;
 import com.dc.angry.api.service.external.IDeviceService;
@@ -38,8 +39,8 @@ final class LuaShell implements CoronaRuntimeListener {
         // As in a new process, the game activity's bind makes the Native bridge's root, the user
         // centre's requests go through this app's gateway, errors reach Lua as the SDK dumps them,
         // the SDK's helpers follow this application's activities, the plain logs' native writer
-        // opens this application's log folder, and the advertising id is asked anew, whatever
-        // another test set before.
+        // opens this application's log folder, the advertising id is asked anew, and the ad
+        // monitor reads its test server's setting anew, whatever another test set before.
         Field adapter = CoronaCrossAdapter.class.getDeclaredField("sCoronaAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
@@ -54,6 +55,7 @@ final class LuaShell implements CoronaRuntimeListener {
         Field aaid = DeviceService.class.getDeclaredField("googleId");
         aaid.setAccessible(true);
         aaid.set(ServiceFinderProxy.revertService(ServiceFinderProxy.findService(IDeviceService.class)), null);
+        Config.Test = Config.AreaUrl[0] = System.getProperty("admonitor.test_url", Config.Test);
         LuaShell shell = new LuaShell();
         CoronaEnvironment.addRuntimeListener(shell);
         Robolectric.buildActivity(LuaActivity.class).setup();
