@@ -76,7 +76,7 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                     }
                 }
                 // Converts the requested size from megabytes to bytes, e.g. 50 becomes 52428800.
-                long intb = (long) block*1024*1024;//需要大小字节
+                long neededBytes = (long) block*1024*1024;//需要大小字节
                 ConnectivityManager manager = (ConnectivityManager) CoronaEnvironment.getCoronaActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 // With no active network, Wifi is false.
@@ -108,10 +108,10 @@ public class CheckStorageLuaFunction implements NamedJavaFunction {
                     storageSize = availableBlocks;
                 }
                 // Both figures are logged in kilobytes.
-                Log.i("TAG", "byte:" + intb/1024 + "Stroage:" + (blockSize*storageSize)/1024);
+                Log.i("TAG", "byte:" + neededBytes/1024 + "Stroage:" + (blockSize*storageSize)/1024);
                 // statusCode becomes true only when free bytes exceed the request; the callback is
                 // sent either way.
-                if((blockSize*storageSize) > intb) {
+                if((blockSize*storageSize) > neededBytes) {
                     //剩余内存 > 需要内存
                     StateCode = true;
                     dispatcher.send(new BoolconRuntimeTask());

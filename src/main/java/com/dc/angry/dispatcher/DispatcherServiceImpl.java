@@ -143,7 +143,7 @@ public class DispatcherServiceImpl implements IDispatcherService {
     @SuppressWarnings("unchecked")
     private void loadServiceWithRegister(ServiceRegistry group,
                                          ServiceProviderMetadata meta,
-                                         IServiceHolder serviceWarehouse) {
+                                         IServiceHolder serviceHolder) {
         //只注册初始化模式为立即加载的服务
         if (meta.initialType != InitialType.JUST) {
             return;
@@ -151,28 +151,28 @@ public class DispatcherServiceImpl implements IDispatcherService {
         //创建实例对象
         Object instance = meta.serviceGetter.call();
         //将创建的服务实例注册到容器中
-        serviceWarehouse.register(meta.serviceType, meta.extra, instance);
+        serviceHolder.register(meta.serviceType, meta.extra, instance);
         //检测下尝试加载的服务，是否已经加载过，防止服务重载
         if (group.containsProvider(instance)) {
             return;
         }
         //对服务中的依赖进行注入
-        for (ServiceFindingMetadata surHolkETA : meta.serviceFindings) {
+        for (ServiceFindingMetadata finding : meta.serviceFindings) {
             // Every group is mounted before traversal starts, so dependencies on other groups can
             // be found here.
-            TreeNode<ServiceRegistry> surHolkETATreeNode = rootTreeNode.find(new Path(surHolkETA.path));
-            if (surHolkETATreeNode != null && surHolkETATreeNode.value != null) {
-                ServiceHolderImpl surWarehouse = surHolkETATreeNode.value.getHolder();
+            TreeNode<ServiceRegistry> findingGroupNode = rootTreeNode.find(new Path(finding.path));
+            if (findingGroupNode != null && findingGroupNode.value != null) {
+                ServiceHolderImpl findingHolder = findingGroupNode.value.getHolder();
                 //调度服务自身直接注入
-                if (surHolkETA.cls == IDispatcherService.class) {
-                    surHolkETA.setter.call(instance).call(this);
+                if (finding.cls == IDispatcherService.class) {
+                    finding.setter.call(instance).call(this);
                 } else {
                     // Injection happens in the task's result callback.
-                    Tasker.from(surWarehouse.findWithTask(surHolkETA.cls, surHolkETA.extra))
-                            .await(result -> surHolkETA.setter.call(instance).call(result));
+                    Tasker.from(findingHolder.findWithTask(finding.cls, finding.extra))
+                            .await(result -> finding.setter.call(instance).call(result));
                 }
             } else {
-                Agl.w("服务组未被加载: " + surHolkETA.path);
+                Agl.w("服务组未被加载: " + finding.path);
             }
         }
         //加载服务
@@ -190,8 +190,8 @@ public class DispatcherServiceImpl implements IDispatcherService {
     private void traverseMountTreeNode(TreeNode<ServiceRegistry> treeNode) {
         if (treeNode.value != null) {
             ServiceRegistry group = treeNode.value;
-            for (final ServiceProviderMetadata motify : group.getMetadataList()) {
-                loadServiceWithRegister(group, motify, group.getHolder());
+            for (final ServiceProviderMetadata meta : group.getMetadataList()) {
+                loadServiceWithRegister(group, meta, group.getHolder());
             }
         }
         for (TreeNode<ServiceRegistry> childNode : treeNode.children.values()) {

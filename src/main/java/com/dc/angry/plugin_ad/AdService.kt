@@ -61,10 +61,10 @@ class AdService : IAdService, IServiceLifecycle<AdService.Config> {
     private val serviceMap = mutableMapOf<List<IAdService.AdElement>, AdInnerService>()
 
     private fun getInstance(group: String): AdInnerService {
-        val uppserGroup = group.uppercase(Locale.ROOT)
+        val upperGroup = group.uppercase(Locale.ROOT)
         // An unknown group, or a call before onServiceStart, gets an empty list. All such calls
         // then share one service, which keeps the group name of the first caller.
-        val list = groupMap[uppserGroup] ?: listOf()
+        val list = groupMap[upperGroup] ?: listOf()
         return if (serviceMap.containsKey(list)) {
             serviceMap[list]!!
         } else {
@@ -130,8 +130,8 @@ class AdService : IAdService, IServiceLifecycle<AdService.Config> {
         // Needs config from onServiceLoad, otherwise the lateinit throws. An element joins a group
         // when its group name matches ignoring case. "SharedGroup" elements join every group.
         IAdService.AdGroup.values().forEach { adGroup ->
-            val uppserGroup = adGroup.name.uppercase(Locale.ROOT)
-            groupMap[uppserGroup] = config.elements.filter {
+            val upperGroup = adGroup.name.uppercase(Locale.ROOT)
+            groupMap[upperGroup] = config.elements.filter {
                 it.group.equals(adGroup.name, ignoreCase = true) ||
                         it.group.equals("SharedGroup", ignoreCase = true)
             }

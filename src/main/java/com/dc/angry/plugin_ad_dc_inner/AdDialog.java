@@ -38,10 +38,10 @@ class AdDialog extends Dialog {
      */
     private DianchuAdCompletionListener mCompletionListener = (ad, message) -> System.out.printf("status:%b;message:%s", ad, message);
 
-    private static final int THEMEROID = android.R.style.Theme_NoTitleBar_Fullscreen;
+    private static final int THEME_RES_ID = android.R.style.Theme_NoTitleBar_Fullscreen;
 
     AdDialog(Context context, Uri videoUri) {
-        super(context, THEMEROID);
+        super(context, THEME_RES_ID);
         this.videoUri = videoUri;
     }
 

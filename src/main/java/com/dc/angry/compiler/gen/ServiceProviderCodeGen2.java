@@ -77,12 +77,12 @@ class ServiceProviderCodeGen2 implements ICodeGenerator {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fis = new FileOutputStream(file, true);
-            OutputStreamWriter dos = new OutputStreamWriter(fis, "UTF-8");
+            FileOutputStream fos = new FileOutputStream(file, true);
+            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
             // The true argument makes fastjson pretty-print the output.
-            dos.append(JSONObject.toJSONString(handlerdeletehandler, true));
-            dos.flush();
-            dos.close();
+            writer.append(JSONObject.toJSONString(handlerdeletehandler, true));
+            writer.flush();
+            writer.close();
         } catch (Exception e) {
             // Any I/O failure surfaces as IllegalStateException with the file path as its message.
             throw new IllegalStateException(filePath);
@@ -120,12 +120,12 @@ class ServiceProviderCodeGen2 implements ICodeGenerator {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fis = new FileOutputStream(file, true);
-            OutputStreamWriter dos = new OutputStreamWriter(fis, "UTF-8");
+            FileOutputStream fos = new FileOutputStream(file, true);
+            OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
 
-            dos.append(JSONObject.toJSONString(template, true));
-            dos.flush();
-            dos.close();
+            writer.append(JSONObject.toJSONString(template, true));
+            writer.flush();
+            writer.close();
         } catch (Exception e) {
             throw new IllegalStateException(filePath);
         }

@@ -11,7 +11,7 @@ class CoronaRemotePlatform : AbsRemotePlatform() {
      * otherwise.
      */
     fun invokeEngineObject(luaState: LuaState) {
-        val message = faker.consume()
+        val message = broker.consume()
         if (message is Broker.InvokeMessage) {
             luaState.newTable()
 

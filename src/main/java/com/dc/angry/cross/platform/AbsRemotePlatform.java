@@ -9,12 +9,12 @@ import com.dc.angry.cross.reference.RemoteReferenceManager;
  */
 public abstract class AbsRemotePlatform implements IRemotePlatform {
 
-    protected Broker faker;
+    protected Broker broker;
 
     private final IRemoteReferenceManager mRemoteReferenceManager;
 
     public AbsRemotePlatform() {
-        faker = new Broker();
+        broker = new Broker();
         mRemoteReferenceManager = new RemoteReferenceManager();
     }
 
@@ -24,7 +24,7 @@ public abstract class AbsRemotePlatform implements IRemotePlatform {
     @Override
     public void invoke(long ref, String method, String[] params) {
         if (checkObjectExist(ref)) {
-            faker.produce(new Broker.InvokeMessage(ref, method, params));
+            broker.produce(new Broker.InvokeMessage(ref, method, params));
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class AbsRemotePlatform implements IRemotePlatform {
         // The message is queued before the ref is forgotten, so a repeated unref of the same ref
         // queues nothing.
         if (checkObjectExist(ref)) {
-            faker.produce(new Broker.UnRefMessage(ref));
+            broker.produce(new Broker.UnRefMessage(ref));
             mRemoteReferenceManager.unRef(ref);
         }
     }
@@ -41,7 +41,7 @@ public abstract class AbsRemotePlatform implements IRemotePlatform {
     @Override
     public void clearAll() {
         // Drops pending messages and every held reference together.
-        faker.clean();
+        broker.clean();
         mRemoteReferenceManager.clean();
     }
 

@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
     private int gravity;//Dialog的对齐方式
 
     private boolean touchOutsideCancelable;
-    private boolean incepter;//是否拦截返回按钮
+    private boolean intercept;//是否拦截返回按钮
 
     private final float dimAmount;
 
@@ -51,7 +51,7 @@ public abstract class BaseDialog extends Dialog {
         this.animationRes = builder.animationRes;
         this.gravity = builder.gravity;
         this.touchOutsideCancelable = builder.touchOutsideCancelable;
-        this.incepter = builder.incepter;
+        this.intercept = builder.intercept;
         this.dimAmount = builder.dimAmount;
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void onBackPressed() {
         // The back key is swallowed by default, because interceptBackPressed returns true.
-        if (incepter) return;//如果是强制用户点击弹窗
+        if (intercept) return;//如果是强制用户点击弹窗
 
         super.onBackPressed();
     }
@@ -126,7 +126,7 @@ public abstract class BaseDialog extends Dialog {
                 .dialogHeightLand(632)
                 .dialogWidthLand(388)
                 .touchOutsideCancelable(false)
-                .incepterBackpress(interceptBackPressed());
+                .interceptBackPressed(interceptBackPressed());
     }
 
 
@@ -172,7 +172,7 @@ public abstract class BaseDialog extends Dialog {
         private int gravity = Gravity.CENTER;//Dialog的对齐方式
 
         private boolean touchOutsideCancelable;
-        private boolean incepter;//是否拦截返回按钮
+        private boolean intercept;//是否拦截返回按钮
         private Context context;
         private float dimAmount;
 
@@ -227,10 +227,10 @@ public abstract class BaseDialog extends Dialog {
         }
 
         /**
-         * @param incepter 是否拦截返回按钮
+         * @param intercept 是否拦截返回按钮
          */
-        public Builder incepterBackpress(boolean incepter) {
-            this.incepter = incepter;
+        public Builder interceptBackPressed(boolean intercept) {
+            this.intercept = intercept;
             return this;
         }
 

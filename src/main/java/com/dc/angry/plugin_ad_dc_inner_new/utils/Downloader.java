@@ -89,12 +89,12 @@ public class Downloader {
 
         String up = prefix.next();
         try{
-            boolean a1 = up.endsWith("/");
-            boolean a2 = url.startsWith("/");
+            boolean prefixEndsWithSlash = up.endsWith("/");
+            boolean urlStartsWithSlash = url.startsWith("/");
             URL urlInstance;
-            if(a1 && a2){
+            if(prefixEndsWithSlash && urlStartsWithSlash){
                 urlInstance = new URL(up + url.substring(1));
-            }else if(!a1 && !a2){
+            }else if(!prefixEndsWithSlash && !urlStartsWithSlash){
                 urlInstance = new URL(up + "/" + url);
             }else{
                 urlInstance = new URL(up + url);

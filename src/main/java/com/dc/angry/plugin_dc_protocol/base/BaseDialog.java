@@ -350,8 +350,8 @@ public abstract class BaseDialog extends Dialog {
 
         }
 
-        public Builder interceptBackPressed(boolean incepte) {
-            this.intercept = incepte;
+        public Builder interceptBackPressed(boolean intercept) {
+            this.intercept = intercept;
             return this;
         }
 

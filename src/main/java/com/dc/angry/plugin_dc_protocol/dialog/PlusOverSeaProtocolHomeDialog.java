@@ -27,7 +27,7 @@ import com.dc.plugin_protocol.action.HookEvent;
 public class PlusOverSeaProtocolHomeDialog extends BaseDialog {
 
     private TextView mRejectTv;
-    private TextView mAgmreeTv;
+    private TextView mAgreeTv;
     private final IPrivacyListener mListener;
 
     private final boolean mIsUpdate;
@@ -163,18 +163,18 @@ public class PlusOverSeaProtocolHomeDialog extends BaseDialog {
                 });
 
         this.mRejectTv = (TextView) findViewById(R.id.dc_dialog_protocol_home_reject);
-        this.mAgmreeTv = (TextView) findViewById(R.id.dc_dialog_protocol_home_agree);
+        this.mAgreeTv = (TextView) findViewById(R.id.dc_dialog_protocol_home_agree);
 
         // 海外包, 需要控制
         if (!AgreementSdk.getInstance().isChineseMainland && AgreementSdk.getInstance().isHideRejectBtn) {
             // Refuse is hidden only for non-mainland builds that have isHideRejectBtn set. The
             // agree button is then anchored to the parent's start edge instead.
             mRejectTv.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mAgmreeTv.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mAgreeTv.getLayoutParams();
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            mAgmreeTv.setLayoutParams(params);
+            mAgreeTv.setLayoutParams(params);
 
-            ViewCalculateUtil.setViewLayoutParam(mAgmreeTv, 0, 40, 86, 86);
+            ViewCalculateUtil.setViewLayoutParam(mAgreeTv, 0, 40, 86, 86);
         }
     }
 
@@ -201,7 +201,7 @@ public class PlusOverSeaProtocolHomeDialog extends BaseDialog {
         });
 
         // Agree is always final, in this order: the listener first, then the HookEvent, then exit.
-        this.mAgmreeTv.setOnClickListener(v -> {
+        this.mAgreeTv.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.agree();
             }

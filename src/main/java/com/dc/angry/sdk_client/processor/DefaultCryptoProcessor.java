@@ -24,11 +24,11 @@ public class DefaultCryptoProcessor implements ICryptoProcessor {
         // One-slot out array that the cipher fills with the result.
         byte[][] destData = new byte[1][];
 
-        String universe = cipher.encrypt(destData, bytes);
+        String error = cipher.encrypt(destData, bytes);
         // Only an empty status string counts as success. Null or any text is treated as an error
         // message.
-        if (universe == null || !TextUtils.isEmpty(universe)) {
-            throw NCryptException.Companion.encryptEncounterError(universe);
+        if (error == null || !TextUtils.isEmpty(error)) {
+            throw NCryptException.Companion.encryptEncounterError(error);
         }
         return destData[0];
     }
@@ -43,9 +43,9 @@ public class DefaultCryptoProcessor implements ICryptoProcessor {
             throw NCryptException.Companion.decryptCipherNotFound("解密时，找不到对应的密钥对象");
         }
         byte[][] destData = new byte[1][];
-        String universe = cipher.decrypt(destData, bytes);
-        if (universe == null || !TextUtils.isEmpty(universe)) {
-            throw NCryptException.Companion.decryptEncounterError(universe);
+        String error = cipher.decrypt(destData, bytes);
+        if (error == null || !TextUtils.isEmpty(error)) {
+            throw NCryptException.Companion.decryptEncounterError(error);
         }
         return destData[0];
     }

@@ -34,10 +34,10 @@ public class PublicKeyHub {
             }
 
             String[] localPublicKey = new String[1];
-            String universe = cipher.getSelfPublicKey(localPublicKey);
+            String error = cipher.getSelfPublicKey(localPublicKey);
             // As in the processors, only an empty status string is success.
-            if (universe == null || !TextUtils.isEmpty(universe)) {
-                throw NCryptException.Companion.generateCPubEncounterError(universe);
+            if (error == null || !TextUtils.isEmpty(error)) {
+                throw NCryptException.Companion.generateCPubEncounterError(error);
             }
             publicKey = localPublicKey[0];
         }
@@ -54,9 +54,9 @@ public class PublicKeyHub {
             throw NCryptException.Companion.setSPubCipherNotFound("设置服务端的公钥时，找不到对应的密钥对象");
         }
 
-        String universe = cipher.putRemotePublicKey(publicKey);
-        if (universe == null || !TextUtils.isEmpty(universe)) {
-            throw NCryptException.Companion.setSPubCipherEncounterError(universe);
+        String error = cipher.putRemotePublicKey(publicKey);
+        if (error == null || !TextUtils.isEmpty(error)) {
+            throw NCryptException.Companion.setSPubCipherEncounterError(error);
         }
     }
 
