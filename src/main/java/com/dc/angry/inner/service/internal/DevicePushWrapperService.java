@@ -77,7 +77,7 @@ public class DevicePushWrapperService implements IServiceLifecycle<Object>, IDev
                         object.put("extra", "");
                         object.put("token", token);
                         object.put("device_id", mDeviceService.getDcDeviceId());
-                        DevicePushWrapperService$1 request = new DevicePushWrapperService$1(this, object);
+                        DevicePushRequestInfo request = new DevicePushRequestInfo(this, object);
                         // Gateway errors are only logged; nothing is stored, so the next role
                         // event tries again.
                         Tasker.from(mGatewayService.distribute(request))

@@ -3,12 +3,12 @@ package com.dc.angry.inner.service.internal;
 import com.alibaba.fastjson.JSONObject;
 import com.dc.angry.api.gateway.IBaseGatewayService;
 
-class DevicePushWrapperService$1 extends IBaseGatewayService.GatewayRequestInfo {
+class DevicePushRequestInfo extends IBaseGatewayService.GatewayRequestInfo {
 
     final DevicePushWrapperService owner;
     final JSONObject body;
 
-    DevicePushWrapperService$1(DevicePushWrapperService owner, JSONObject body) {
+    DevicePushRequestInfo(DevicePushWrapperService owner, JSONObject body) {
         super();
         this.owner = owner;
         this.body = body;
