@@ -97,7 +97,7 @@ public class StartupActivity extends Activity {
                     thirdParam.deepLinkDataListener(launchIntent);
                 }
             } else if (launcherModel == 2) {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
                 startActivity(intent);

@@ -40,12 +40,12 @@ public class GetFreeStorageFunction implements NamedJavaFunction {
             StatFs stat = new StatFs(mfile.getAbsolutePath());
 
             // The long getters exist from API 18; earlier versions fall back to the int ones.
-            if(Build.VERSION.SDK_INT >= 18)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 blockSizeLong =  stat.getBlockSizeLong();
             else
                 blockSizeLong = stat.getBlockSize();
 
-            if(Build.VERSION.SDK_INT >= 18)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 availableBlocks =  stat.getAvailableBlocksLong();
             else
                 availableBlocks = stat.getAvailableBlocks();

@@ -61,9 +61,8 @@ public class QueryLuaFunction implements NamedJavaFunction {
                     @Override
                     public void executeUsing(CoronaRuntime coronaRuntime) {
                         LuaState L = coronaRuntime.getLuaState();
-                        // -10000 is the Lua 5.1 registry pseudo-index; this pushes the callback
-                        // stored under registryIndex.
-                        L.rawGet(-10000, registryIndex);
+                        // Pushes the callback stored under registryIndex.
+                        L.rawGet(LuaState.REGISTRYINDEX, registryIndex);
                         L.unref(LuaState.REGISTRYINDEX, registryIndex);
 
                         // The sizes are only preallocation hints: five fixed fields, plus two when

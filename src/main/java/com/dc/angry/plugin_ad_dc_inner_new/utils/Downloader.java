@@ -40,7 +40,7 @@ public class Downloader {
             connection.setReadTimeout(timeout * 1000);
             connection.connect();
             // Any status other than 200 ends this attempt through onError.
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 // Error
                 throw new Exception("address not available");
             }

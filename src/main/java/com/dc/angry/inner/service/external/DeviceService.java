@@ -1008,7 +1008,7 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
                     FileInputStream fileInputStream = new FileInputStream(file);
                     // Below API 29 the storage permissions are requested before saving. A denial
                     // fails with 899003 and an I/O error fails with 899004.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         fileInputStream.close();
                         requestPermission(permissions, granted -> {
                             if (granted) {
