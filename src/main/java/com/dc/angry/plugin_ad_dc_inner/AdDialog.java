@@ -72,7 +72,7 @@ class AdDialog extends Dialog {
 
             mProgressBar = findViewById(R.id.progress_video);
             mProgressBar.setVisibility(View.VISIBLE);
-            mProgressBar.setMax((int) videoView.getDuration());
+            mProgressBar.setMax(videoView.getDuration());
             updateProgress();
         });
 
@@ -109,7 +109,7 @@ class AdDialog extends Dialog {
             @Override
             public void run() {
                 if (videoView != null) {
-                    mProgressBar.setProgress((int) videoView.getCurrentPosition());
+                    mProgressBar.setProgress(videoView.getCurrentPosition());
                 }
             }
         };

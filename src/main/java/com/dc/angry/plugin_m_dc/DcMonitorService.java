@@ -105,7 +105,7 @@ class DcMonitorService implements IDcMonitor, IDcMonitorNew, IServiceLifecycle<O
     private void saveSuccessConfig(String path, JSONObject object, String cacheKey) {
         if ((PATH_CUSTOM.equals(path) || PATH_EXTENSION.equals(path))
                 && (!object.containsKey(REPEAT_KEY) || !object.getBoolean(REPEAT_KEY))) {
-            PreferManager.useEvents().set(cacheKey, (int) 1);
+            PreferManager.useEvents().set(cacheKey, 1);
         }
 
         if (PATH_ACTIVE.equals(path)) {

@@ -128,7 +128,7 @@ public class ViewCalculateUtil {
                     layoutParams.width = UIUtils.getUIUtils().getWidth(width);
                 }
                 if (height == -1 || height == -2) {
-                    layoutParams.height = (int) height;
+                    layoutParams.height = height;
                 } else {
                     layoutParams.height = UIUtils.getUIUtils().getHeight(height);
                 }
@@ -160,7 +160,7 @@ public class ViewCalculateUtil {
                 params.width = UIUtils.getUIUtils().getHeight(width);
             }
             if (height == -1 || height == -2) {
-                params.height = (int) height;
+                params.height = height;
             } else {
                 params.height = UIUtils.getUIUtils().getWidth(height);
             }
@@ -198,7 +198,7 @@ public class ViewCalculateUtil {
                     layoutParams.width = UIUtils.getUIUtils().getHeight(width);
                 }
                 if (height == -1 || height == -2) {
-                    layoutParams.height = (int) height;
+                    layoutParams.height = height;
                 } else {
                     layoutParams.height = UIUtils.getUIUtils().getWidth(height);
                 }
@@ -241,7 +241,7 @@ public class ViewCalculateUtil {
             }
 
             if (height == -1 || height == -2 || height == ConstraintLayout.LayoutParams.MATCH_PARENT) {
-                layoutParams.height = (int) height;
+                layoutParams.height = height;
             } else {
                 layoutParams.height = UIUtils.getUIUtils().getHeight(height);
             }
@@ -344,7 +344,7 @@ public class ViewCalculateUtil {
                     layoutParams.width = UIUtils.getUIUtils().getWidth(width);
                 }
                 if (height == -1 || height == -2) {
-                    layoutParams.height = (int) height;
+                    layoutParams.height = height;
                 } else {
                     layoutParams.height = UIUtils.getUIUtils().getHeight(height);
                 }

@@ -61,12 +61,12 @@ public abstract class DevicePushWrapperService implements IDevicePushService {
     public ITask<Void> registerLabelToService(Map<String, Object> label) {
         // A null or empty label fails with 815001 before any token lookup or network call.
         if (label == null || label.size() < 1) {
-            return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(Integer.valueOf(815001)));
+            return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(815001));
         }
         return Tasker.<String>from(getDeviceToken()).<Void>hookMap((token, iAwait) -> {
             // An empty token fails with 815002 and no gateway request is sent.
             if (TextUtils.isEmpty(token)) {
-                iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, Integer.valueOf(815002), "token is empty..."));
+                iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, 815002, "token is empty..."));
                 return;
             }
             AKLogger.info("device push get token success");
@@ -125,11 +125,11 @@ public abstract class DevicePushWrapperService implements IDevicePushService {
         // Both roleId and serverId are required; a missing role or either id fails with 815001
         // before any token lookup.
         if (role == null || TextUtils.isEmpty(role.roleId) || TextUtils.isEmpty(role.serverId)) {
-            return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(Integer.valueOf(815001)));
+            return Tasker.error(DevicePushExFactory.DEVICE_PUSH_ERROR.create(815001));
         }
         return Tasker.<String>from(getDeviceToken()).<Void>hookMap((token, iAwait) -> {
             if (TextUtils.isEmpty(token)) {
-                iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, Integer.valueOf(815002), "token is empty..."));
+                iAwait.onError(DevicePushExFactory.DEVICE_PUSH_ERROR.create(null, 815002, "token is empty..."));
                 return;
             }
             AKLogger.info("device push get token success");
