@@ -1,6 +1,5 @@
 package com.dc.hwsj;
 
-import com.ansca.corona.CoronaActivity;
 import com.ansca.corona.CoronaEnvironment;
 import com.dc.admonitor.sdk.Longe9ADMonitorSDK;
 import com.naef.jnlua.LuaState;
@@ -19,7 +18,6 @@ public class ADCustomFunction implements NamedJavaFunction {
         CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
                 Longe9ADMonitorSDK.getInstance().custom(eventId,eventName,jsonStr);
             }
         });

@@ -55,7 +55,6 @@ public class OnlineLuaFunction implements NamedJavaFunction {
             public void run() {
                 HashMap dataMap = new HashMap<String, ArrayList>();
                 ArrayList<String> tags = new ArrayList<String>();
-                ArrayList<String> questions = new ArrayList<String>();
                 tags.add("HWSJ");
                 tags.add("showID:" + showID);
                 tags.add("viplv:" + VipLv);

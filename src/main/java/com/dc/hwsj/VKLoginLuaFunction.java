@@ -93,7 +93,6 @@ public class VKLoginLuaFunction implements com.naef.jnlua.NamedJavaFunction {
                 //接受返回值的Handler
                 handler = new Handler() {
                     public void handleMessage(Message msg) {
-                        Activity mContext = CoronaEnvironment.getCoronaActivity();
                         switch (msg.what) {
                             // 对于不同的状态码进行不同的处理
                             case 0:

@@ -393,7 +393,6 @@ public class DeviceService implements IDeviceService, IDeviceInnerService, IServ
         Debug.MemoryInfo[] memoryInfos = am.getProcessMemoryInfo(procIds);
         // Only one pid is requested, so the array holds exactly one entry.
         Debug.MemoryInfo debugMemoryInfo = memoryInfos[0];
-        int total = debugMemoryInfo.getTotalPss();
 
         DcMemory dcMemory = new DcMemory();
         // PSS and private dirty values are in KB and are converted to MB here, so 2048 becomes
