@@ -89,7 +89,7 @@ public class FBLoginLuaFunction implements NamedJavaFunction {
                 final FacebookBroadcastReceiver broadcastReceiver = new FacebookBroadcastReceiver();
                 // The flag argument exists from API 33; older versions use the two-argument
                 // overload.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ctx.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     ctx.registerReceiver(broadcastReceiver, filter);

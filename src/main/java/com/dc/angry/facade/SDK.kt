@@ -238,7 +238,7 @@ class SDK {
     private fun setSystemLocal() {
         var systemLocal: Locale
         // On API 24+ the first entry of the LocaleList is the user's top preferred locale.
-        if (Build.VERSION.SDK_INT >= 24) { // above 7.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // above 7.0
             systemLocal = LocaleList.getDefault()[0]
         } else {
             systemLocal = Locale.getDefault()

@@ -78,13 +78,13 @@ public class Tools {
         String imei = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         //8.0及以上
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             try {
                 imei = telephonyManager.getImei();
             } catch (Exception e) {
                 Log.e(TAG, "getIMEI failed: ", e);
             }
-        }else if (Build.VERSION.SDK_INT >= 21) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Method method = telephonyManager.getClass().getDeclaredMethod("getImei");
                 method.setAccessible(true);
