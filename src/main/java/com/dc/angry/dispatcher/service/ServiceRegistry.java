@@ -6,7 +6,6 @@ import com.dc.angry.base.arch.action.Action1;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,11 +14,9 @@ import java.util.Set;
 public class ServiceRegistry {
 
     /**
-     * Static, so it is shared by every registry and by both start and unload actions. Records the
-     * hashCode of each object that is handed an action.
+     * Static, so they are shared by every registry: each object gets its start action once and
+     * its unload action once.
      */
-    public static final Set<Integer> calledHashes = new HashSet<>();
-
     private static final Set<Object> startedProviders = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Set<Object> unloadedProviders = Collections.newSetFromMap(new IdentityHashMap<>());
 
@@ -53,7 +50,7 @@ public class ServiceRegistry {
     }
 
     /**
-     * Skips a null action or a null provider without recording its hash.
+     * Skips a null action or a null provider without recording it.
      */
     public final void invokeOnce(Map.Entry<ServiceProviderMetadata, Object> entry, Action1<Object> action) {
         Object obj = entry.getValue();
@@ -61,14 +58,11 @@ public class ServiceRegistry {
             return;
         }
 
-        int hashcode = obj.hashCode();
-        Set<Object> called = entry.getKey() != null && action == entry.getKey().onStartAction
-                ? startedProviders : unloadedProviders;
+        Set<Object> called = action == entry.getKey().onStartAction ? startedProviders : unloadedProviders;
         if (!called.add(obj)) {
             return;
         }
 
-        ServiceRegistry.calledHashes.add(hashcode);
         action.call(obj);
     }
 

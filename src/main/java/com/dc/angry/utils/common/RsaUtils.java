@@ -14,10 +14,6 @@ public class RsaUtils {
 
     public static final String JAVA_TRANSFORMATION = "RSA/ECB/PKCS1Padding";
     /**
-     * RSA最大加密明文大小
-     */
-    public static final int MAX_ENCRYPT_SIZE = 245;
-    /**
      * RSA最大解密密文大小
      */
     public static final int MAX_DECRYPT_SIZE = 256;

@@ -6,7 +6,6 @@ import com.squareup.javapoet.JavaFile;
 import com.squareup.javapoet.MethodSpec;
 import com.squareup.javapoet.ParameterizedTypeName;
 import com.squareup.javapoet.TypeSpec;
-import com.squareup.javapoet.WildcardTypeName;
 
 import java.io.Writer;
 import java.util.LinkedHashSet;
@@ -303,8 +302,6 @@ public class DianchuTestCompiler extends AbstractProcessor {
                 TypeSpec typeSpec = TypeSpec.interfaceBuilder(className).build();
                 TypeSpec beanTypeSpec = TypeSpec.classBuilder(beanClassName).build();
 
-                TypeElement interfaceElement = mElementUtils.getTypeElement(packageName + ".interfaces." + className);
-                TypeElement beanElement = mElementUtils.getTypeElement(packageName+".bean."+beanClassName);
                 TypeElement baseModelElement = mElementUtils.getTypeElement("com.dc.angry.plugin_lp_dianchu.base.BaseModel");
                 TypeElement presenterElement = mElementUtils.getTypeElement("com.dc.angry.plugin_lp_dianchu.base.BaseContract$Presenter");
                 ClassName interfaceClass = ClassName.get(packageName + ".interfaces", className);

@@ -236,14 +236,12 @@ class PingHelper private constructor(
 
                     override fun onSuccess(t: T) {
                         if (isCanceledAtomic.compareAndSet(false, true)) {
-                            isCanceledAtomic.set(true)
                             it.onSuccess(t)
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         if (isCanceledAtomic.compareAndSet(false, true)) {
-                            isCanceledAtomic.set(true)
                             it.onError(e)
                         }
                     }
