@@ -7,6 +7,7 @@ import com.dc.angry.abstraction.gateway.bean.GatewayRouteEntireData;
 import com.dc.angry.abstraction.gateway.bean.GatewayRouteRegionData;
 import com.dc.angry.abstraction.gateway.bean.NetConfig;
 import com.dc.angry.abstraction.gateway.bean.ProtocolType;
+import com.dc.angry.abstraction.gateway.requester.AbstractGatewayRequester;
 import com.dc.angry.abstraction.gateway.requester.IGatewayRequester;
 import com.dc.angry.api.gateway.IBaseGatewayService.GatewayEx;
 import com.dc.angry.api.gateway.IBaseGatewayService.GatewayRespondInfo;
@@ -129,6 +130,7 @@ public class GatewayRulesTest {
             Set<String> errors = new CopyOnWriteArraySet<>();
             Object found = outcome(new GatewayConnector(service()).findRequesterWithDegrade(null, errors));
             IGatewayRequester requester = ((Tuple2<IGatewayRequester, Long>) found).getItem1();
+            assertEquals(ProtocolType.DCDN, ((AbstractGatewayRequester<?>) requester).getTransmitter().getProtocolType());
             requester.destroyTransmitter();
             assertEquals(ProtocolType.DCDN, requester.protocol());
             assertTrue(String.valueOf(errors), errors.stream().anyMatch(error -> error.contains("port\":" + refused)));

@@ -3,12 +3,12 @@ package com.dc.angry.gateway.requster
 import com.dc.angry.abstraction.gateway.bean.GatewayRouteRegionData
 import com.dc.angry.abstraction.gateway.bean.ProtocolType
 import com.dc.angry.abstraction.gateway.requester.AbsGatewayHttpRequester
-import com.dc.angry.gateway.selector.HttpsWiringSelector
+import com.dc.angry.gateway.selector.DcdnHttpWiringSelector
 
 /**
- * DCDN region data is sent through the HTTPS wiring selector.
+ * DCDN region data is sent through the DCDN wiring selector.
  */
-internal class DcdnRequester(mRegionData: GatewayRouteRegionData) : AbsGatewayHttpRequester(mRegionData, HttpsWiringSelector(mRegionData.getSourceItem(ProtocolType.DCDN))) {
+internal class DcdnRequester(mRegionData: GatewayRouteRegionData) : AbsGatewayHttpRequester(mRegionData, DcdnHttpWiringSelector(mRegionData.getSourceItem(ProtocolType.DCDN))) {
 
     /**
      * There is no connection state here: the setter does nothing and the getter always returns
