@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Process;
 import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
@@ -156,7 +157,7 @@ public class ProtocolServiceTest {
     public void aDocumentIsShownAsItsHtmlReadsAndClosesWithBack() {
         Dialog home = launch();
         AgreementSdk.getInstance().showPrivacyPolicy(new WeakReference<>(ServiceFinderProxy.findService(IAndroidService.class).getActivity()),
-                "<html><head><title>Title</title><style>.warn { color: #f00 }</style><script>run()</script></head>"
+                "<html><head><title>Title</title><style>.warn { color: #f00 } b { background-color: #ff0 }</style><script>run()</script></head>"
                         + "<body><h1>Privacy</h1><p>We keep <b>little</b> data.</p><ul><li>one</li><li>two</li></ul>"
                         + "<p class=\"warn\">Read <a href=\"https://example.org/more\">more</a></p></body></html>");
         Dialog document = settle();
@@ -171,6 +172,9 @@ public class ProtocolServiceTest {
         StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
         assertEquals(Typeface.BOLD, bold.getStyle());
         assertEquals("little", plain.substring(text.getSpanStart(bold), text.getSpanEnd(bold)));
+        BackgroundColorSpan yellow = text.getSpans(0, text.length(), BackgroundColorSpan.class)[0];
+        assertEquals(Color.YELLOW, yellow.getBackgroundColor());
+        assertEquals("little", plain.substring(text.getSpanStart(yellow), text.getSpanEnd(yellow)));
         URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
         assertEquals("https://example.org/more", link.getURL());
         assertEquals("more", plain.substring(text.getSpanStart(link), text.getSpanEnd(link)));

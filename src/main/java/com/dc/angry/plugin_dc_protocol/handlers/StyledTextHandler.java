@@ -10,9 +10,10 @@ import com.dc.angry.plugin_dc_protocol.style.Style;
 import org.htmlcleaner.TagNode;
 
 /**
- * Draws a tag's text in a style. A block tag starts on a new line and ends with a line break, and
- * with an empty line after it when it has block spacing. A handler made over another one (the
- * wrappers) changes the style with patchStyle and hands the tag on to it.
+ * Draws a tag's text in a style, with the page's style sheet rules that match the tag while CSS
+ * is enabled. A block tag starts on a new line and ends with a line break, and with an empty line
+ * after it when it has block spacing. A handler made over another one (the wrappers) changes the
+ * style with patchStyle and hands the tag on to it.
  */
 public class StyledTextHandler extends TagHandler {
 
@@ -54,7 +55,7 @@ public class StyledTextHandler extends TagHandler {
 
     @Override
     public void onTagStart(TagNode node, SpannableStringBuilder builder, SpanStack spanStack) {
-        onTagStart(node, builder, getStyle(), spanStack);
+        onTagStart(node, builder, getSpanner().isCssEnabled() ? spanStack.getStyle(node, getStyle()) : getStyle(), spanStack);
     }
 
     public void onTagStart(TagNode node, SpannableStringBuilder builder, Style style, SpanStack spanStack) {
@@ -69,7 +70,7 @@ public class StyledTextHandler extends TagHandler {
 
     @Override
     public void handleTag(TagNode node, SpannableStringBuilder builder, int start, int end, SpanStack spanStack) {
-        handleTag(node, builder, start, end, getStyle(), spanStack);
+        handleTag(node, builder, start, end, getSpanner().isCssEnabled() ? spanStack.getStyle(node, getStyle()) : getStyle(), spanStack);
     }
 
     public void handleTag(TagNode node, SpannableStringBuilder builder, int start, int end, Style style, SpanStack spanStack) {
