@@ -167,10 +167,11 @@ public class BackendLogService implements IBackendLogService, IServiceLifecycle<
                     sendAnrLogFile(log);
                 });
                 // Leftover tombstones are reported on a worker thread, with 3 s before the first
-                // one and 1 s between files.
+                // one and 1 s between files. Their folder is read after the wait, once
+                // XCrash.init below has set it.
                 UIHandler.INSTANCE.runOnSubThread(() -> {
-                    File[] fileList = TombstoneManager.getAllTombstones();
                     SystemClock.sleep(3000);
+                    File[] fileList = TombstoneManager.getAllTombstones();
                     for (File file : fileList) {
                         if (TombstoneManager.isJavaCrash(file)) {
                             sendCrashLogFile(file, CrashLogInfo.CrashType.java);
