@@ -8,10 +8,11 @@ import com.vk.api.sdk.auth.VKAuthCallback
 
 internal class ShareLoginCallback(private val service: VKShareService)  : VKAuthCallback {
     /**
-     * Repeats the last share from mShareInfo after login, with the same link-or-file rule as
-     * share.
+     * Repeats the share that waits for this login from mShareInfo, with the same link-or-file rule
+     * as share. Any other login, such as the social login service's, is left alone.
      */
     override fun onLogin(token: VKAccessToken) {
+        if (service.mShareAwaitManager.isEmpty) return
         if ("link".equals(service.mShareInfo.shareType, true)) {
             service.sharePost(message = service.mShareInfo.shareData)
         } else {
