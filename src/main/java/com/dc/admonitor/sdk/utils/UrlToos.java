@@ -61,7 +61,7 @@ public class UrlToos {
 	}
 	
 	public static String area( int area_index,int appid ) {
-		switch(area_index) {
+		switch(appid) {
 			case 0:return "http://ad-trace-dev.example:8765";
 			case 1:return "http://ad-trace-dev.example:8765";
 			case 1003:return "https://ad-trace.example";
