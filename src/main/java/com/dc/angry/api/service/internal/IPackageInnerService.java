@@ -11,7 +11,8 @@ import java.util.Map;
 public interface IPackageInnerService {
 
     /**
-     * The cause's own code and message go with the error as its plugin code and message.
+     * The plugin code and message are the ones given; from a cause alone, the plugin message is
+     * the cause's and the plugin code stays null.
      */
     enum PackageExFactory implements IExFactory<PackageEx> {
 
